@@ -1,0 +1,255 @@
+package com.cyroza.robot;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.ContactsContract;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Iterator;
+
+/**
+ * Lists the saved contacts from IsimDao sorted by name, and lets the user pick a phone number from
+ * the system contacts to add to that list.
+ */
+public class Rehber_Fragment extends Fragment {
+    private MainIsimAdapter adapterx;
+    ImageView button;
+    CardView cardView11;
+    private SharedPreferences.Editor ed;
+    ImageView empty;
+    public ArrayList<isimler_modul> isimlermodulArrayListx;
+    private int rehber_izin;
+    private RecyclerView rv;
+    private SharedPreferences sharedPreferences;
+    TextView textView2;
+    Veritabani vt;
+    private int VERI_CEK = 123;
+    /**
+     * Registered as a field initializer because registerForActivityResult must be called before
+     * the fragment is created. A grant goes straight to the picker; a denial only shows a toast.
+     */
+    private ActivityResultLauncher<String> requestPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultCallback<Boolean>() {
+        @Override
+        public void onActivityResult(Boolean granted) {
+            if (granted.booleanValue()) {
+                afterPermission();
+                return;
+            }
+            Toast.makeText(getContext(), "Lütfen izin verin", 0).show();
+        }
+    });
+    /**
+     * Handles the contact picker result. -1 is Activity.RESULT_OK, so a cancelled pick stores
+     * nothing.
+     */
+    ActivityResultLauncher<Intent> rehberActivity = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+        public void onActivityResult(ActivityResult activityResult) {
+            if (activityResult.getResultCode() == -1) {
+                Uri data = activityResult.getData().getData();
+                // Both queries read the same picked URI. "display_name" is the contact name and
+                // "data1" is the phone number column of a phone data row.
+                final Cursor nameCursor = Rehber_Fragment.this.getContext().getContentResolver().query(data, new String[]{"display_name"}, null, null, null);
+                Cursor phoneCursor = Rehber_Fragment.this.getContext().getContentResolver().query(data, new String[]{"data1"}, null, null, null);
+                // A row is saved only when both cursors return one, so a name without a number is
+                // dropped.
+                if (nameCursor != null && nameCursor.moveToNext() && phoneCursor != null && phoneCursor.moveToNext()) {
+                    final String name = nameCursor.getString(0);
+                    final String phone = phoneCursor.getString(0);
+                    Log.i("gelen veri :", phone);
+                    Log.i("gelen veri :", name);
+                    // The insert and the navigation run 500 ms later on this thread's looper.
+                    // getView() must still be non-null then, so the fragment has to stay attached
+                    // for that delay.
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            Calendar instance = Calendar.getInstance();
+                            // Only the time of day is saved, for example "14:05". No date is kept.
+                            String format = new SimpleDateFormat("HH:mm").format(instance.getTime());
+                            Rehber_Fragment.this.vt = new Veritabani(Rehber_Fragment.this.getContext());
+                            IsimDao isimDao = new IsimDao();
+                            Veritabani veritabani = Rehber_Fragment.this.vt;
+                            isimDao.isimEkle(veritabani, name, phone, format);
+                            Rehber_Fragment.this.textView2.setText("Arıyorum Bekleyin...");
+                            // -16711936 is 0xFF00FF00, opaque green.
+                            Rehber_Fragment.this.textView2.setTextColor(-16711936);
+                            Navigation.findNavController(Rehber_Fragment.this.getView()).navigate(R.id.rehber_Fragment2);
+                        }
+                    }, 500L);
+                }
+            }
+        }
+    });
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_rehber_, viewGroup, false);
+        // The "switch" preferences file is also opened by Soru_Cevap_Adapter. Mode 0 is
+        // MODE_PRIVATE.
+        SharedPreferences sharedPreferences = getContext().getSharedPreferences("switch", 0);
+        this.sharedPreferences = sharedPreferences;
+        this.ed = sharedPreferences.edit();
+        this.button = (ImageView) inflate.findViewById(R.id.button);
+        this.textView2 = (TextView) inflate.findViewById(R.id.textView2);
+        this.button = (ImageView) inflate.findViewById(R.id.button);
+        this.cardView11 = (CardView) inflate.findViewById(R.id.cardView11);
+        this.button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Rehber_Fragment rehber_Fragment = Rehber_Fragment.this;
+                // 0 is PackageManager.PERMISSION_GRANTED.
+                rehber_Fragment.rehber_izin = ContextCompat.checkSelfPermission(rehber_Fragment.getContext(), "android.permission.READ_CONTACTS");
+                if (Rehber_Fragment.this.rehber_izin == 0) {
+                    // The phone_v2 MIME type limits the picker to phone entries. That is what
+                    // gives the returned URI a "data1" number column.
+                    Intent intent = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);
+                    intent.setType("vnd.android.cursor.dir/phone_v2");
+                    Rehber_Fragment.this.startActivityForResult(intent, 100);
+                    return;
+                }
+                // Without the permission, a dialog explains the need first. Only "Tamam" starts
+                // the runtime request; "iptal et" just shows a toast.
+                AlertDialog.Builder builder = new AlertDialog.Builder(Rehber_Fragment.this.getContext());
+                builder.setTitle("Uyarı....!");
+                builder.setMessage("Mesaj gönderebilmem için izin vermelisiniz");
+                builder.setIcon(R.drawable.home);
+                builder.setPositiveButton("Tamam...!", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        Rehber_Fragment.this.requestPermissionLauncher.launch("android.permission.READ_CONTACTS");
+                    }
+                });
+                builder.setNegativeButton("iptal et", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        Toast.makeText(Rehber_Fragment.this.getContext(), "niye iptal ettin ki ?", 1).show();
+                    }
+                });
+                builder.show();
+            }
+        });
+        // Same flow as the button above, but the pick goes through rehberActivity, so its result
+        // reaches the handler at the top of this class.
+        this.cardView11.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Rehber_Fragment rehber_Fragment = Rehber_Fragment.this;
+                rehber_Fragment.rehber_izin = ContextCompat.checkSelfPermission(rehber_Fragment.getContext(), "android.permission.READ_CONTACTS");
+                if (Rehber_Fragment.this.rehber_izin == 0) {
+                    Intent intent = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);
+                    intent.setType("vnd.android.cursor.dir/phone_v2");
+                    Rehber_Fragment.this.rehberActivity.launch(intent);
+                    return;
+                }
+                AlertDialog.Builder builder = new AlertDialog.Builder(Rehber_Fragment.this.getContext());
+                builder.setTitle("Uyarı....!");
+                builder.setMessage("Mesaj gönderebilmem için izin vermelisiniz");
+                builder.setIcon(R.drawable.home);
+                builder.setPositiveButton("Tamam...!", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        Rehber_Fragment.this.requestPermissionLauncher.launch("android.permission.READ_CONTACTS");
+                    }
+                });
+                builder.setNegativeButton("iptal et", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        Toast.makeText(Rehber_Fragment.this.getContext(), "niye iptal ettin ki ?", 1).show();
+                    }
+                });
+                builder.show();
+            }
+        });
+        this.rv = (RecyclerView) inflate.findViewById(R.id.rv);
+        this.empty = (ImageView) inflate.findViewById(R.id.empty);
+        this.rv.setHasFixedSize(true);
+        this.rv.setLayoutManager(new LinearLayoutManager(inflate.getContext()));
+        this.vt = new Veritabani(getContext());
+        IsimDao isimDao = new IsimDao();
+        // The list is reloaded from the database on the UI thread each time the view is created.
+        this.isimlermodulArrayListx = isimDao.tumisimlerlistesi(this.vt);
+        MainIsimAdapter mainIsimAdapter = new MainIsimAdapter(inflate.getContext(), this.isimlermodulArrayListx);
+        this.adapterx = mainIsimAdapter;
+        this.rv.setAdapter(mainIsimAdapter);
+        this.adapterx.notifyDataSetChanged();
+        // This loop only logs each entry.
+        Iterator<isimler_modul> it = this.isimlermodulArrayListx.iterator();
+        while (it.hasNext()) {
+            isimler_modul next = it.next();
+            Log.e("isim_Arraylist ", next.getIsim() + "");
+            Log.e("isim_Arraylist ", next.getNumara() + "");
+            this.adapterx.notifyDataSetChanged();
+        }
+        // Case-sensitive String.compareTo ordering puts capitals first, so "Zeynep" sorts before
+        // "ali". A null name would throw NullPointerException.
+        Collections.sort(this.isimlermodulArrayListx, new Comparator<isimler_modul>() {
+            @Override
+            public int compare(isimler_modul first, isimler_modul second) {
+                return first.getIsim().compareTo(second.getIsim());
+            }
+        });
+        // 8 is View.GONE and 0 is View.VISIBLE. An empty list shows the placeholder image instead
+        // of the RecyclerView.
+        if (this.isimlermodulArrayListx.isEmpty()) {
+            this.rv.setVisibility(8);
+            this.empty.setVisibility(0);
+        } else {
+            this.rv.setVisibility(0);
+            this.empty.setVisibility(8);
+        }
+        this.adapterx.notifyDataSetChanged();
+        return inflate;
+    }
+
+    /**
+     * The Cancel snackbar is anchored to button, so button must already be inflated.
+     */
+    private void showMessageOKCancel(DialogInterface.OnClickListener onClickListener) {
+        new AlertDialog.Builder(getContext()).setMessage("Please allow required permissions").setPositiveButton("OK", onClickListener).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                Snackbar.make(Rehber_Fragment.this.button, "iptal", 0).show();
+            }
+        }).create().show();
+    }
+
+    /**
+     * Reached only from the permission-granted callback. Opens the same phone picker as
+     * cardView11.
+     */
+    private void afterPermission() {
+        Intent intent = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);
+        intent.setType("vnd.android.cursor.dir/phone_v2");
+        this.rehberActivity.launch(intent);
+    }
+}

@@ -1,0 +1,160 @@
+package com.cyroza.robot;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows SoruCevap_Modul rows by title. Editing is handed to listener, while deleting goes straight
+ * to the database.
+ */
+public class Soru_Cevap_Adapter extends RecyclerView.Adapter<Soru_Cevap_Adapter.CartTutucux> implements View.OnClickListener {
+    Context context;
+    SharedPreferences.Editor ed;
+    SharedPreferences.Editor ed1;
+    OnTextClickListener listener;
+    List<SoruCevap_Modul> soruCevap_modulList;
+    SharedPreferences sp;
+    SharedPreferences sp1;
+    Veri_Ekle_Fragment veri_ekle_fragment;
+    Veritabani vt;
+
+    @Override
+    public void onClick(View view) {
+    }
+
+    /**
+     * There is a single row layout, so every position reports view type 0.
+     */
+    @Override
+    public int getItemViewType(int i) {
+        return 0;
+    }
+
+    public Soru_Cevap_Adapter(Context context, List<SoruCevap_Modul> list, Veri_Ekle_Fragment veri_Ekle_Fragment, OnTextClickListener onTextClickListener) {
+        this.context = context;
+        this.soruCevap_modulList = list;
+        this.veri_ekle_fragment = veri_Ekle_Fragment;
+        this.listener = onTextClickListener;
+    }
+
+    @Override
+    public CartTutucux onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new CartTutucux(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.soru_cevap_layout, viewGroup, false));
+    }
+
+    /**
+     * The click handlers capture the bind-time position i. If the list is reordered or shrunk
+     * without a rebind, a click acts on another row or goes out of range.
+     */
+    @Override
+    public void onBindViewHolder(final CartTutucux cartTutucux, final int i) {
+        SoruCevap_Modul soruCevap_Modul = this.soruCevap_modulList.get(i);
+        cartTutucux.baslik_id.setText(soruCevap_Modul.getBaslik());
+        // Both the "switch" and "chat" files are reopened on every bind. The fields end up holding
+        // the editors from the last bound row.
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences("switch", 0);
+        this.sp = sharedPreferences;
+        this.ed = sharedPreferences.edit();
+        SharedPreferences sharedPreferences2 = this.context.getSharedPreferences("chat", 0);
+        this.sp1 = sharedPreferences2;
+        this.ed1 = sharedPreferences2.edit();
+        cartTutucux.getAdapterPosition();
+        cartTutucux.duzenlemek.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Soru_Cevap_Adapter.this.listener.onTextClick(Soru_Cevap_Adapter.this.soruCevap_modulList.get(i), view);
+            }
+        });
+        cartTutucux.silmek.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Deletion happens only through the "Evet" action. If the snackbar is dismissed,
+                // the row is kept.
+                Snackbar.make(view, "Silinsin mi?", 0).setAction("Evet", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view2) {
+                        Soru_Cevap_Adapter.this.vt = new Veritabani(Soru_Cevap_Adapter.this.context);
+                        SoruCevap_Modul soruCevap_Modul2 = Soru_Cevap_Adapter.this.soruCevap_modulList.get(i);
+                        Soru_Cevap_Dao soru_Cevap_Dao = new Soru_Cevap_Dao();
+                        Veritabani veritabani = Soru_Cevap_Adapter.this.vt;
+                        // Deletes by getKonusma_id in the database only. The in-memory list and
+                        // the adapter are not updated here.
+                        soru_Cevap_Dao.cevap_sil(veritabani, soruCevap_Modul2.getKonusma_id());
+                        Navigation.findNavController(cartTutucux.view).navigate(R.id.veri_Ekle_Fragment2);
+                        Snackbar.make(view2, soruCevap_Modul2.getCevap() + " Silindi...", 0).show();
+                    }
+                }).show();
+            }
+        });
+    }
+
+    private void mesaj(String str) {
+        Toast.makeText(this.context, str, 0).show();
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.soruCevap_modulList.size();
+    }
+
+    /**
+     * Only the size of arrayList is used. The first arrayList.size() entries of
+     * soruCevap_modulList are deleted by position, and a larger argument throws
+     * IndexOutOfBoundsException.
+     */
+    public void RemoveItem_adapter(ArrayList<isimler_modulx> arrayList) {
+        for (int i = 0; i < arrayList.size(); i++) {
+            this.vt = new Veritabani(this.context);
+            SoruCevap_Modul soruCevap_Modul = this.soruCevap_modulList.get(i);
+            new Veri_Dao().veri_sil(this.vt, soruCevap_Modul.getKonusma_id());
+            notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * The id is the position, so ids change whenever rows shift.
+     */
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    /**
+     * Callback for the edit icon. It receives the row's model and the clicked view.
+     */
+    interface OnTextClickListener {
+        void onTextClick(SoruCevap_Modul soruCevap_Modul, View view);
+    }
+
+    public class CartTutucux extends RecyclerView.ViewHolder {
+        TextView baslik_id;
+        CardView cardviewx;
+        ImageView duzenlemek;
+        ImageView silmek;
+        View view;
+
+        public CartTutucux(View view) {
+            super(view);
+            this.baslik_id = (TextView) view.findViewById(R.id.baslik_id);
+            this.cardviewx = (CardView) view.findViewById(R.id.cardview_detay);
+            this.silmek = (ImageView) view.findViewById(R.id.silmek);
+            this.duzenlemek = (ImageView) view.findViewById(R.id.duzenlemek);
+            this.view = view;
+        }
+    }
+}
