@@ -7,9 +7,9 @@ public class A_deneme {
 
     public static void main(String[] args) {
 
-        while (true){
+        Scanner scanner = new Scanner(System.in);
 
-            Scanner scanner = new Scanner(System.in);
+        while (true){
 
             mesaj("mesaj girin...:");
 

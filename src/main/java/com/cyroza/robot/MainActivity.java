@@ -267,7 +267,7 @@ public class MainActivity extends AppCompatActivity
         } );
 
         INDIRILEN_YER = Environment.getExternalStorageDirectory() + "/AVL yedek/";
-        DATABASE_YOLU = "/data/data/" + getPackageName() + "/databases/";
+        DATABASE_YOLU = getDatabasePath( DATABASE_NAME ).getParent() + "/";
 
     }
 

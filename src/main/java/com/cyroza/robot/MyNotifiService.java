@@ -316,9 +316,9 @@ public class MyNotifiService extends NotificationListenerService {
                         });
 
                         sayi = 0;
-                        // The break ends only the question loop. Shorter prefixes and the
-                        // remaining entries are still checked and can match again.
-                        break;
+                        // The first match answers the message and ends the search, so a message
+                        // gets one reply even when a shorter prefix would match again.
+                        return;
                     }
                 }
             }

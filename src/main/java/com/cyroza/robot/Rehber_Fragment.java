@@ -134,7 +134,7 @@ public class Rehber_Fragment extends Fragment {
                     // gives the returned URI a "data1" number column.
                     Intent intent = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);
                     intent.setType("vnd.android.cursor.dir/phone_v2");
-                    Rehber_Fragment.this.startActivityForResult(intent, 100);
+                    Rehber_Fragment.this.rehberActivity.launch(intent);
                     return;
                 }
                 // Without the permission, a dialog explains the need first. Only "Tamam" starts
@@ -158,7 +158,7 @@ public class Rehber_Fragment extends Fragment {
                 builder.show();
             }
         });
-        // Same flow as the button above, but the pick goes through rehberActivity, so its result
+        // Same flow as the button above: both picks go through rehberActivity, so their result
         // reaches the handler at the top of this class.
         this.cardView11.setOnClickListener(new View.OnClickListener() {
             @Override
