@@ -15,9 +15,6 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
-
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.database.FirebaseDatabase;
@@ -38,11 +35,6 @@ public class MainActivityTest {
         Ui.resetFirebase();
     }
 
-    private static Fragment currentScreen(MainActivity activity) {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
     private static View root(MainActivity activity) {
         shadowOf(getMainLooper()).idle();
         return activity.getWindow().getDecorView();
@@ -54,7 +46,7 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         assertEquals("Robot", activity.getSupportActionBar().getTitle().toString());
-        assertEquals(MainActivity_Fragment.class, currentScreen(activity).getClass());
+        assertEquals(MainActivity_Fragment.class, Ui.currentScreen(activity).getClass());
         assertNull(Ui.findText(root(activity), "Bir güncelleme aldık :)"));
         BottomNavigationView bottomNav = activity.findViewById(R.id.bottom_nav);
         int[] items = {R.id.veri_Ekle_Fragment2, R.id.log_Fragment2, R.id.rehber_Fragment2, R.id.anasayfa};
@@ -62,7 +54,7 @@ public class MainActivityTest {
         for (int i = 0; i < items.length; i++) {
             bottomNav.setSelectedItemId(items[i]);
             shadowOf(getMainLooper()).idle();
-            assertEquals(screens[i], currentScreen(activity).getClass());
+            assertEquals(screens[i], Ui.currentScreen(activity).getClass());
         }
 
         FirebaseDatabase.getInstance().getReference("Kontrol").child("guncelleme").setValue("https://example.org/robot");

@@ -4,13 +4,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.firebase.database.FirebaseDatabase;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Test helpers: finding shown text, and a fresh Firebase stand-in for each test. */
 final class Ui {
     private Ui() {
+    }
+
+    /** The screen that the navigation host shows now. */
+    static Fragment currentScreen(AppCompatActivity activity) {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** The first shown TextView under root whose text is text, or null. */
@@ -27,6 +40,17 @@ final class Ui {
             }
         }
         return null;
+    }
+
+    /** Lays a list out on a phone-sized screen, so that its rows are bound, and returns their texts. */
+    static List<String> rows(RecyclerView rv, int textId) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 1600);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            texts.add(((TextView) rv.getChildAt(i).findViewById(textId)).getText().toString());
+        }
+        return texts;
     }
 
     /** The stand-in's tree and listeners live for the process: each test starts from an empty one. */
