@@ -72,6 +72,14 @@ public class SoruCevapScreensTest {
         return form;
     }
 
+    private View openEditScreenOfOneRow() {
+        addRow("Selamlaşma", "selam", "merhaba");
+        View list = openList();
+        shownTitles(list);
+        ((RecyclerView) list.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.duzenlemek).performClick();
+        return screen(Mesaj_duzenle_Fragment.class);
+    }
+
     @Test
     public void listShowsRowsAndItsActions() {
         View list = openList();
@@ -134,11 +142,7 @@ public class SoruCevapScreensTest {
 
     @Test
     public void editScreenIsFilledFromTheRowAndUpdatesIt() {
-        addRow("Selamlaşma", "selam", "merhaba");
-        View list = openList();
-        shownTitles(list);
-        ((RecyclerView) list.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.duzenlemek).performClick();
-        View form = screen(Mesaj_duzenle_Fragment.class);
+        View form = openEditScreenOfOneRow();
         assertEquals("Selamlaşma", ((TextInputLayout) form.findViewById(R.id.baslik)).getEditText().getText().toString());
         assertEquals("selam", ((TextView) form.findViewById(R.id.soru)).getText().toString());
         assertEquals("merhaba", ((TextView) form.findViewById(R.id.cevap)).getText().toString());
@@ -171,11 +175,7 @@ public class SoruCevapScreensTest {
         assertEquals("Boşluk bırakmayın", ((TextInputLayout) form.findViewById(R.id.baslik)).getError().toString());
         assertEquals(0, new Soru_Cevap_Dao().Tum_Listesi(new Veritabani(activity)).size());
 
-        addRow("Selamlaşma", "selam", "merhaba");
-        View list = openList();
-        shownTitles(list);
-        ((RecyclerView) list.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.duzenlemek).performClick();
-        View edit = screen(Mesaj_duzenle_Fragment.class);
+        View edit = openEditScreenOfOneRow();
         type(edit, R.id.gelen_mesaj, "");
         edit.findViewById(R.id.ekle).performClick();
         assertEquals("Boşluk bırakmayın", ((TextInputLayout) edit.findViewById(R.id.gelen_mesaj)).getError().toString());
