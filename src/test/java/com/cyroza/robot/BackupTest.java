@@ -28,7 +28,7 @@ public class BackupTest {
 
     @Before
     public void setUp() throws Exception {
-        Ui.resetFirebase();
+        Ui.resetProcessState();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

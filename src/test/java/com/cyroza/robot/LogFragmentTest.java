@@ -29,7 +29,7 @@ public class LogFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        Ui.resetFirebase();
+        Ui.resetProcessState();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

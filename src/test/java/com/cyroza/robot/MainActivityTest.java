@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
-        Ui.resetFirebase();
+        Ui.resetProcessState();
     }
 
     private static View root(MainActivity activity) {

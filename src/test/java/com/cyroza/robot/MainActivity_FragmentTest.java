@@ -31,7 +31,7 @@ public class MainActivity_FragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        Ui.resetFirebase();
+        Ui.resetProcessState();
         flags = RuntimeEnvironment.getApplication().getSharedPreferences("switch", Context.MODE_PRIVATE);
     }
 

@@ -75,7 +75,7 @@ public class RehberFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        Ui.resetFirebase();
+        Ui.resetProcessState();
         Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }

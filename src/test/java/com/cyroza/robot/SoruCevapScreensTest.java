@@ -37,7 +37,7 @@ public class SoruCevapScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        Ui.resetFirebase();
+        Ui.resetProcessState();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

@@ -15,7 +15,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Test helpers: finding shown text, and a fresh Firebase stand-in for each test. */
+/** Test helpers: finding shown text, and fresh process-wide state for each test. */
 final class Ui {
     private Ui() {
     }
@@ -53,10 +53,16 @@ final class Ui {
         return texts;
     }
 
-    /** The stand-in's tree and listeners live for the process: each test starts from an empty one. */
-    static void resetFirebase() throws Exception {
+    /**
+     * The Firebase stand-in's tree and Material's snackbar queue live for the process, and a snackbar left
+     * current by an earlier test would hold back the next one: each test starts from fresh ones.
+     */
+    static void resetProcessState() throws Exception {
         Field instance = FirebaseDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
     }
 }
