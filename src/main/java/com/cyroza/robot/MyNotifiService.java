@@ -113,10 +113,14 @@ public class MyNotifiService extends NotificationListenerService {
 
         appsname = String.valueOf(packageManager.getApplicationLabel(info));
         // The text and title come from EXTRA_TEXT and EXTRA_TITLE, not from the messages array.
-        // When the array is null, both fields keep the previous notification's values.
+        // When the array is null, both fields are cleared, so nothing of the previous notification
+        // is matched or logged again.
         if (messages != null) {
             gelen_mesaj = extras.getCharSequence(Notification.EXTRA_TEXT).toString();
-            gelen_baslik = extras.getString(Notification.EXTRA_TITLE);
+            gelen_baslik = extras.getCharSequence(Notification.EXTRA_TITLE).toString();
+        } else {
+            gelen_mesaj = "";
+            gelen_baslik = "";
         }
 
         //TEK MESAJ CEVAP
@@ -137,6 +141,9 @@ public class MyNotifiService extends NotificationListenerService {
                         // Logs the reply text, not the incoming message, stamped with the time as
                         // HH:mm.
                         new Veri_Dao().veri_ekle(vt, appsname, gelen_baslik, cevap_metni, saat);
+                        if (tts != null) {
+                            tts.shutdown();
+                        }
                         tts = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
                             @Override
                             public void onInit(int status) {
@@ -172,41 +179,53 @@ public class MyNotifiService extends NotificationListenerService {
 
         //REHBER WHATSAPP
         if (rehbermi && (packageName.equalsIgnoreCase("com.whatsapp.w4b") || packageName.equalsIgnoreCase("com.whatsapp"))) {
+            tara = false;
             for (isimler_modulx isimler_modulx : isimlermodulArrayListx) {
                 Log.e("rehberwhatsapp ", "" + isimler_modulx.getIsim());
-                tara = gelen_baslik.contains(isimler_modulx.getIsim());
+                tara = tara || gelen_baslik.contains(isimler_modulx.getIsim());
             }
-            karsilama(vt, gelen_mesaj, gelen_baslik, appsname, sbn);
+            if (tara) {
+                karsilama(vt, gelen_mesaj, gelen_baslik, appsname, sbn);
+            }
         }
 
         //LİSTE WHATSAPP
         if (listewhatsapp && (packageName.equalsIgnoreCase("com.whatsapp.w4b") || packageName.equalsIgnoreCase("com.whatsapp"))) {
+            tara = false;
             for (isimler_modulx isimler_modulx : isimlermodulArrayListx) {
                 Log.e("listewhatsappler ", "" + isimler_modulx.getIsim());
-                tara = gelen_baslik.contains(isimler_modulx.getIsim());
+                tara = tara || gelen_baslik.contains(isimler_modulx.getIsim());
                 // The title replaces the text, so list mode matches questions against the sender
                 // title rather than the message body.
                 gelen_mesaj=gelen_baslik;
             }
-            karsilama(vt, gelen_mesaj, gelen_baslik, appsname, sbn);
+            if (tara) {
+                karsilama(vt, gelen_mesaj, gelen_baslik, appsname, sbn);
+            }
         }
 
         //REHBER SMS
         if (rehberwhatsapp && (packageName.equalsIgnoreCase("com.samsung.android.messaging") || packageName.equalsIgnoreCase("com.google.android.apps.messaging"))) {
+            tara = false;
             for (isimler_modulx isimler_modulx : isimlermodulArrayListx) {
                 Log.e("rehberwhatsapp ", "" + isimler_modulx.getIsim());
-                tara = gelen_baslik.contains(isimler_modulx.getIsim());
+                tara = tara || gelen_baslik.contains(isimler_modulx.getIsim());
             }
-            karsilama(vt, gelen_mesaj, gelen_baslik, appsname, sbn);
+            if (tara) {
+                karsilama(vt, gelen_mesaj, gelen_baslik, appsname, sbn);
+            }
         }
 
         //LİSTE SMS
         if (listemi && (packageName.equalsIgnoreCase("com.samsung.android.messaging") || packageName.equalsIgnoreCase("com.google.android.apps.messaging"))) {
+            tara = false;
             for (isimler_modulx isimler_modulx : isimlermodulArrayListx) {
                 Log.e("listewhatsappler ", "" + isimler_modulx.getIsim());
-                tara = gelen_baslik.contains(isimler_modulx.getIsim());
+                tara = tara || gelen_baslik.contains(isimler_modulx.getIsim());
             }
-            karsilama(vt, gelen_mesaj, gelen_baslik, appsname, sbn);
+            if (tara) {
+                karsilama(vt, gelen_mesaj, gelen_baslik, appsname, sbn);
+            }
         }
 
 
@@ -214,10 +233,6 @@ public class MyNotifiService extends NotificationListenerService {
 
         //WHATSAPP GROUPS
         if (whatsappGroup) {
-            if ((packageName.equalsIgnoreCase("com.whatsapp.w4b") || packageName.equalsIgnoreCase("com.whatsapp")) && gelen_baslik.contains(":")) {
-                karsilama(vt, gelen_mesaj, gelen_baslik, appsname, sbn);
-            }
-
             try {
                 // Titles or texts containing a count such as "3 mesaj" are summary notifications.
                 // Returning here also skips the Messenger, BiP and Telegram blocks for this
@@ -229,7 +244,7 @@ public class MyNotifiService extends NotificationListenerService {
             } catch (Exception e) {
                 Log.w(LOG_TAG, "regex error: " + e.getMessage());
             }
-            if (gelen_baslik != null && gelen_baslik.contains(":")) {
+            if (gelen_baslik != null && gelen_baslik.contains(":") && (packageName.equalsIgnoreCase("com.whatsapp.w4b") || packageName.equalsIgnoreCase("com.whatsapp"))) {
                 // Keeps only the part before the first ":". For example, "Team: Sender" becomes
                 // "Team".
                 gelen_baslik = gelen_baslik.split(":")[0];
@@ -305,6 +320,9 @@ public class MyNotifiService extends NotificationListenerService {
                                 }
                             }, 5000);
                         }
+                        if (tts != null) {
+                            tts.shutdown();
+                        }
                         tts = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
                             @Override
                             public void onInit(int status) {
@@ -338,7 +356,7 @@ public class MyNotifiService extends NotificationListenerService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // TextToSpeech is released only when the service itself is destroyed.
+        // Each new TextToSpeech shuts the previous one down; the last one is released here.
         if (tts != null) {
             tts.stop();
             tts.shutdown();

@@ -12,10 +12,13 @@ import android.app.RemoteInput;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Typeface;
 import android.graphics.drawable.Icon;
 import android.os.UserHandle;
 import android.service.notification.StatusBarNotification;
 import android.speech.tts.TextToSpeech;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,12 +58,16 @@ public class MyNotifiServiceTest {
         app.getSharedPreferences("switch", Context.MODE_PRIVATE).edit().putBoolean(key, true).commit();
     }
 
-    private void post(String pkg, String title, String text, boolean withReply) {
+    private void post(String pkg, CharSequence title, String text, boolean withReply) {
+        post(pkg, title, text, withReply, new Notification.MessagingStyle("Ben").addMessage(text, 0, title));
+    }
+
+    private void post(String pkg, CharSequence title, String text, boolean withReply, Notification.Style style) {
         Notification.Builder builder = new Notification.Builder(app, "chat")
                 .setSmallIcon(R.drawable.logo)
                 .setContentTitle(title)
                 .setContentText(text)
-                .setStyle(new Notification.MessagingStyle("Ben").addMessage(text, 0, title));
+                .setStyle(style);
         if (withReply) {
             PendingIntent reply = PendingIntent.getBroadcast(app, 0, new Intent("REPLY"), PendingIntent.FLAG_MUTABLE);
             builder.addAction(new Notification.Action.Builder(Icon.createWithResource(app, R.drawable.logo), "Yanıtla", reply)
@@ -125,12 +132,39 @@ public class MyNotifiServiceTest {
         post("com.google.android.apps.messaging", "Veli", "selam", true);
         switchOn("switch_whatsappGroup");
         post("com.whatsapp", "Ekip: Ayşe", "selam", true);
+        post("com.turkcell.bip", "Aile: Can", "selam", true);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
 
-        List<String> rows = loggedRows();
-        assertTrue(rows.contains("Mesajlar|Veli|selam"));
-        assertTrue(rows.contains("WhatsApp|Ekip|selam"));
-        assertTrue(rows.stream().noneMatch(row -> row.contains("Ali")));
+        assertEquals(Arrays.asList("Mesajlar|Veli|selam", "WhatsApp|Ekip|selam"), loggedRows());
+        assertEquals(2, sentReplies().size());
+    }
+
+    @Test
+    public void contactModeAnswersOnlySendersInTheStoredList() {
+        new Veri_Dao().veri_ekle(new Veritabani(app), "WhatsApp", "Ali", "slm", "10:00");
+        switchOn("switch_Rehberwhatsapp");
+        post("com.whatsapp", "Veli", "selam", true);
+        post("com.whatsapp", "Ali", "selam", true);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        assertEquals(Arrays.asList("WhatsApp|Ali|slm", "WhatsApp|Ali|selam"), loggedRows());
+        assertEquals(1, sentReplies().size());
+    }
+
+    @Test
+    public void eachNotificationIsReadOnItsOwn() {
+        switchOn("switch_whatsapp");
+        SpannableString styledTitle = new SpannableString("Ali");
+        styledTitle.setSpan(new StyleSpan(Typeface.BOLD), 0, 3, 0);
+        post("com.whatsapp", styledTitle, "selam", true);
+        TextToSpeech first = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        post("com.whatsapp", "WhatsApp", "Yedekleniyor", true, null);
+        post("com.whatsapp", "Veli", "slm", true);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        assertEquals(Arrays.asList("WhatsApp|Ali|selam", "WhatsApp|Veli|slm"), loggedRows());
+        assertEquals(2, sentReplies().size());
+        assertTrue(shadowOf(first).isShutdown());
     }
 
     @Test
