@@ -56,6 +56,15 @@ public class DatabaseReference {
         return listener;
     }
 
+    /** Stops the value events that this listener gets. */
+    public void removeEventListener(ValueEventListener listener) {
+        int index = database.listeners.indexOf(listener);
+        if (index >= 0) {
+            database.listeners.remove(index);
+            database.listenerPaths.remove(index);
+        }
+    }
+
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
         deliver(listener);
     }

@@ -38,7 +38,7 @@ public class Log_Fragment extends Fragment implements View.OnLongClickListener{
     private TextView selec_item;
     private Toolbar toolbar;
     boolean isContexualModeEnable = false;
-    private ArrayList<isimler_modulx> selection_list;
+    ArrayList<isimler_modulx> selection_list;
     private Fragment fragment=null;
 
     private int counter=0;

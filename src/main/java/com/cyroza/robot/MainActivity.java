@@ -81,6 +81,7 @@ public class MainActivity extends AppCompatActivity
     final String TARIH_FORMATI = "yyyy-MM-dd HH:mm:ss";
     DatabaseReference db;
     DatabaseReference def;
+    ValueEventListener versiyon_dinleyici;
     private BottomNavigationView bottomNav;
     boolean kontrol = false;
 
@@ -139,7 +140,7 @@ public class MainActivity extends AppCompatActivity
         Log.e( "cihaz_id ", cihaz_id );
 
         // güncelleme denetimi için
-        def.addValueEventListener( new ValueEventListener()
+        versiyon_dinleyici = def.addValueEventListener( new ValueEventListener()
         {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot)
@@ -271,6 +272,14 @@ public class MainActivity extends AppCompatActivity
 
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        // The version listener goes with this activity, so a destroyed one no longer reacts.
+        def.removeEventListener( versiyon_dinleyici );
+    }
+
     private void showBottomSheetDialog()
     {
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog( this );
@@ -368,7 +377,7 @@ public class MainActivity extends AppCompatActivity
             @Override
             public void onClick(View view)
             {
-                def.addValueEventListener( new ValueEventListener()
+                def.addListenerForSingleValueEvent( new ValueEventListener()
                 {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot)
@@ -432,30 +441,27 @@ public class MainActivity extends AppCompatActivity
 
     private void kontrols()
     {
-        if (kontrol)
+        def.addListenerForSingleValueEvent( new ValueEventListener()
         {
-            def.addValueEventListener( new ValueEventListener()
+            @Override
+            public void onDataChange(@NonNull DataSnapshot dataSnapshot)
             {
-                @Override
-                public void onDataChange(@NonNull DataSnapshot dataSnapshot)
+                String donen = dataSnapshot.child( "versiyon" ).getValue( String.class );
+                if (!check_version.equals( donen ))
                 {
-                    String donen = dataSnapshot.child( "versiyon" ).getValue( String.class );
-                    if (!check_version.equals( donen ))
-                    {
-                        snack( bottomNav );
-                    } else
-                    {
-                        Snackbar.make( bottomNav, "Son sürüm kullanıyorsunuz", Toast.LENGTH_SHORT ).show();
-                    }
-                }
-
-                @Override
-                public void onCancelled(@NonNull DatabaseError databaseError)
+                    snack( bottomNav );
+                } else
                 {
-
+                    Snackbar.make( bottomNav, "Son sürüm kullanıyorsunuz", Toast.LENGTH_SHORT ).show();
                 }
-            } );
-        }
+            }
+
+            @Override
+            public void onCancelled(@NonNull DatabaseError databaseError)
+            {
+
+            }
+        } );
     }
 
     @Override
@@ -477,12 +483,20 @@ public class MainActivity extends AppCompatActivity
         {
             menuyukle.setEnabled( yukle.exists() );
             menuyukle.setTitle( "Geri Yükleme Yok" );
+        } else
+        {
+            menuyukle.setEnabled( true );
+            menuyukle.setTitle( "Geri Yükle" );
         }
         // database var mı yok mu diyen alan
         if (!yedekle.exists())
         {
             menuyedekle.setEnabled( yedekle.exists() );
             menuyedekle.setTitle( "Yedekleme Yok" );
+        } else
+        {
+            menuyedekle.setEnabled( true );
+            menuyedekle.setTitle( "Yedekle" );
         }
 
         // işletim sistemi
@@ -590,13 +604,10 @@ public class MainActivity extends AppCompatActivity
 
                                 if (backup_yolu.exists())
                                 {
-                                    try
+                                    try (FileChannel src = new FileInputStream( backup_yolu ).getChannel();
+                                         FileChannel dst = new FileOutputStream( db_yedek_yolu ).getChannel())
                                     {
-                                        FileChannel src = new FileInputStream( backup_yolu ).getChannel();
-                                        FileChannel dst = new FileOutputStream( db_yedek_yolu ).getChannel();
                                         dst.transferFrom( src, 0, src.size() );
-                                        src.close();
-                                        dst.close();
                                         Toast.makeText( MainActivity.this, "Veriler yedeklendi ...", Toast.LENGTH_SHORT ).show();
                                     } catch (Exception e)
                                     {
@@ -630,13 +641,10 @@ public class MainActivity extends AppCompatActivity
             if (new File( INDIRILEN_YER ).canWrite())
             {
 
-                try
+                try (FileChannel src = new FileInputStream( backup_yolu ).getChannel();
+                     FileChannel dst = new FileOutputStream( db_yedek_yolu ).getChannel())
                 {
-                    FileChannel src = new FileInputStream( backup_yolu ).getChannel();
-                    FileChannel dst = new FileOutputStream( db_yedek_yolu ).getChannel();
                     dst.transferFrom( src, 0, src.size() );
-                    src.close();
-                    dst.close();
                     Toast.makeText( this, "Verileriniz yüklendi", Toast.LENGTH_SHORT ).show();
                 } catch (Exception e)
                 {
@@ -710,13 +718,10 @@ public class MainActivity extends AppCompatActivity
 
                                 if (currentDB.exists())
                                 {
-                                    try
+                                    try (FileChannel src = new FileInputStream( currentDB ).getChannel();
+                                         FileChannel dst = new FileOutputStream( backupDb ).getChannel())
                                     {
-                                        FileChannel src = new FileInputStream( currentDB ).getChannel();
-                                        FileChannel dst = new FileOutputStream( backupDb ).getChannel();
                                         dst.transferFrom( src, 0, src.size() );
-                                        src.close();
-                                        dst.close();
                                         Toast.makeText( MainActivity.this, "Veriler yedeklendi ...", Toast.LENGTH_SHORT ).show();
                                     } catch (Exception e)
                                     {
@@ -751,13 +756,10 @@ public class MainActivity extends AppCompatActivity
             {
                 if (currentDB.exists())
                 {
-                    try
+                    try (FileChannel src = new FileInputStream( currentDB ).getChannel();
+                         FileChannel dst = new FileOutputStream( backupDb ).getChannel())
                     {
-                        FileChannel src = new FileInputStream( currentDB ).getChannel();
-                        FileChannel dst = new FileOutputStream( backupDb ).getChannel();
                         dst.transferFrom( src, 0, src.size() );
-                        src.close();
-                        dst.close();
                         Toast.makeText( this, "Verileriniz yedeklendi", Toast.LENGTH_SHORT ).show();
                     } catch (Exception e)
                     {

@@ -78,14 +78,15 @@ public class MainIsimAdapterx extends RecyclerView.Adapter<MainIsimAdapterx.Cart
 
         //Secim kontrolu icin
         if (!log_fragment.isContexualModeEnable){
-            // Outside selection mode the checkbox is hidden. In selection mode the delete icon is
-            // hidden and every checkbox starts unchecked on each bind.
+            // Outside selection mode the checkbox is hidden and the delete icon shown. In selection
+            // mode the delete icon is hidden and each checkbox shows whether its row is selected.
             holder.checkBox.setVisibility(View.GONE);
+            holder.imageView.setVisibility(View.VISIBLE);
         }else {
             holder.imageView.setVisibility(View.GONE);
             //Karistirmayalim diye gorunureligi kapatiyoruz
             holder.checkBox.setVisibility(View.VISIBLE);
-            holder.checkBox.setChecked(false);
+            holder.checkBox.setChecked(log_fragment.selection_list.contains(isimler_modulx));
 
 
         }

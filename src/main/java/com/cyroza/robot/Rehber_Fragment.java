@@ -1,6 +1,7 @@
 package com.cyroza.robot;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -87,25 +88,34 @@ public class Rehber_Fragment extends Fragment {
                     final String phone = phoneCursor.getString(0);
                     Log.i("gelen veri :", phone);
                     Log.i("gelen veri :", name);
-                    // The insert and the navigation run 500 ms later on this thread's looper.
-                    // getView() must still be non-null then, so the fragment has to stay attached
-                    // for that delay.
+                    // The insert and the navigation run 500 ms later on this thread's looper. The
+                    // insert uses the context of the pick, so it is kept when the user leaves this
+                    // screen within that delay; the list is reopened only while it is still shown.
+                    final Context context = Rehber_Fragment.this.getContext();
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             Calendar instance = Calendar.getInstance();
                             // Only the time of day is saved, for example "14:05". No date is kept.
                             String format = new SimpleDateFormat("HH:mm").format(instance.getTime());
-                            Rehber_Fragment.this.vt = new Veritabani(Rehber_Fragment.this.getContext());
+                            Rehber_Fragment.this.vt = new Veritabani(context);
                             IsimDao isimDao = new IsimDao();
                             Veritabani veritabani = Rehber_Fragment.this.vt;
                             isimDao.isimEkle(veritabani, name, phone, format);
                             Rehber_Fragment.this.textView2.setText("Arıyorum Bekleyin...");
                             // -16711936 is 0xFF00FF00, opaque green.
                             Rehber_Fragment.this.textView2.setTextColor(-16711936);
-                            Navigation.findNavController(Rehber_Fragment.this.getView()).navigate(R.id.rehber_Fragment2);
+                            if (Rehber_Fragment.this.getView() != null) {
+                                Navigation.findNavController(Rehber_Fragment.this.getView()).navigate(R.id.rehber_Fragment2);
+                            }
                         }
                     }, 500L);
+                }
+                if (nameCursor != null) {
+                    nameCursor.close();
+                }
+                if (phoneCursor != null) {
+                    phoneCursor.close();
                 }
             }
         }

@@ -113,15 +113,14 @@ public class Soru_Cevap_Adapter extends RecyclerView.Adapter<Soru_Cevap_Adapter.
     }
 
     /**
-     * Only the size of arrayList is used. The first arrayList.size() entries of
-     * soruCevap_modulList are deleted by position, and a larger argument throws
-     * IndexOutOfBoundsException.
+     * Deletes every given log item from isimler_tablosu by its id. soruCevap_modulList itself is
+     * not changed. An empty list does nothing.
      */
     public void RemoveItem_adapter(ArrayList<isimler_modulx> arrayList) {
         for (int i = 0; i < arrayList.size(); i++) {
             this.vt = new Veritabani(this.context);
-            SoruCevap_Modul soruCevap_Modul = this.soruCevap_modulList.get(i);
-            new Veri_Dao().veri_sil(this.vt, soruCevap_Modul.getKonusma_id());
+            isimler_modulx isimler_modulx = arrayList.get(i);
+            new Veri_Dao().veri_sil(this.vt, isimler_modulx.getIsim_id());
             notifyDataSetChanged();
         }
     }

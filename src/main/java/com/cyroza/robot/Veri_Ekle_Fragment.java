@@ -139,9 +139,8 @@ public class Veri_Ekle_Fragment extends Fragment implements Soru_Cevap_Adapter.O
                 switc.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                        // The text is stored only at the moment the switch turns on. Editing the
-                        // field afterwards changes nothing stored until the switch is toggled
-                        // again. Turning it off clears only the flag and keeps the old text.
+                        // Turning the switch on also stores the text, and "Kaydet" stores it again
+                        // after an edit. Turning it off clears only the flag and keeps the old text.
                         if (isChecked) {
 
                             switc.setText(switc.getTextOn());
@@ -167,10 +166,11 @@ public class Veri_Ekle_Fragment extends Fragment implements Soru_Cevap_Adapter.O
                             }
                         })
                         .setPositiveButton(Html.fromHtml("<font color='#ffffff'>Kaydet</font>"), new DialogInterface.OnClickListener() {
-                            // Preferences are written by the switch listener above, not by this
-                            // button.
+                            // Stores the edited text. The on/off flag is written by the switch
+                            // listener above.
                             public void onClick(DialogInterface dialog, int which) {
                                 String text = edito.getEditText().getText().toString();
+                                myEditor.putString("edittext_tek_mesaj",text).apply();
                                 Toast.makeText(getContext(), text + "\n" + "olarak kaydedildi", Toast.LENGTH_SHORT).show();
                             }
                         });

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -84,6 +85,9 @@ public class LogFragmentTest {
         rv.getChildAt(0).findViewById(R.id.checkBox).performClick();
         rv.getChildAt(2).findViewById(R.id.checkBox).performClick();
         assertEquals("2 Seçildi", ((TextView) log.findViewById(R.id.selec_item)).getText().toString());
+        rv.getChildAt(1).performLongClick();
+        Ui.rows(rv, R.id.m_isim);
+        assertTrue(((CheckBox) rv.getChildAt(2).findViewById(R.id.checkBox)).isChecked());
 
         log.findViewById(R.id.sil).performClick();
         assertEquals("Silmek istediğinize eminmisin..?", answer(AlertDialog.BUTTON_POSITIVE));

@@ -129,4 +129,20 @@ public class RehberFragmentTest {
         Ui.findText(activity.getWindow().getDecorView(), "Evet").performClick();
         assertEquals(List.of("Ali", "Ali"), Ui.rows(shown().findViewById(R.id.rv), R.id.m_isim));
     }
+
+    @Test
+    public void aContactPickedJustBeforeLeavingIsStillSaved() {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        BottomNavigationView nav = activity.findViewById(R.id.bottom_nav);
+        nav.setSelectedItemId(R.id.rehber_Fragment2);
+        shown().findViewById(R.id.button).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).peekNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.contacts/data/phones/1")));
+        nav.setSelectedItemId(R.id.log_Fragment2);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        assertEquals(Log_Fragment.class, Ui.currentScreen(activity).getClass());
+        assertEquals("Zeynep", new IsimDao().tumisimlerlistesi(new Veritabani(activity)).get(0).getIsim());
+    }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.widget.Button;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -104,7 +106,10 @@ public class SoruCevapScreensTest {
         SharedPreferences flags = activity.getSharedPreferences("switch", Context.MODE_PRIVATE);
         assertTrue(flags.getBoolean("tek_mesaj", false));
         assertEquals("Şu an meşgulüm", flags.getString("edittext_tek_mesaj", ""));
-        dialog.dismiss();
+        ((TextInputLayout) dialog.findViewById(R.id.ekleme)).getEditText().setText("Toplantıdayım");
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("Toplantıdayım", flags.getString("edittext_tek_mesaj", ""));
 
         RecyclerView rv = list.findViewById(R.id.rv);
         rv.getChildAt(0).findViewById(R.id.silmek).performClick();
