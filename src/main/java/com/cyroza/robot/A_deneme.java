@@ -13,6 +13,9 @@ public class A_deneme {
 
             mesaj("mesaj girin...:");
 
+            if (!scanner.hasNextLine()) {
+                return;
+            }
             String mesaj = scanner.nextLine();
 
             karsilama(mesaj);

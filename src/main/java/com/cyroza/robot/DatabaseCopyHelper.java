@@ -81,18 +81,18 @@ public class DatabaseCopyHelper extends SQLiteOpenHelper {
     {
         File file=new File(DATABASE_YOL,DB_NAME);
 
-        InputStream myInput = new FileInputStream(file);
         String outFileName = INDIRILEN_YER+DB_NAME;
-        OutputStream myOutput = new FileOutputStream(outFileName);
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = myInput.read(buffer))>0)
+        try (InputStream myInput = new FileInputStream(file);
+             OutputStream myOutput = new FileOutputStream(outFileName))
         {
-            myOutput.write(buffer, 0, length);
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = myInput.read(buffer))>0)
+            {
+                myOutput.write(buffer, 0, length);
+            }
+            myOutput.flush();
         }
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
         Toast.makeText(myContext,"dosya kopyalandı",Toast.LENGTH_SHORT).show();
     }
 

@@ -25,6 +25,7 @@ public class IsimDao {
 
             isimlermodulArrayList.add(km);
         }
+        c.close();
         return isimlermodulArrayList;
     }
     public void resetTables(Veritabani vt) {
@@ -88,6 +89,7 @@ public class IsimDao {
                     c.getString(c.getColumnIndex("zaman")));
 
         }
+        c.close();
         return km;
     }
 }

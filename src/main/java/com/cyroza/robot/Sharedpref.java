@@ -23,8 +23,8 @@ public class Sharedpref {
         return context.getSharedPreferences(name, 0).getString(key, defaultValue);
     }
 
-    public boolean sp_getData_boolean(Context context, String name, boolean defaultValue) {
-        return context.getSharedPreferences(name, 0).getBoolean(name, false);
+    public boolean sp_getData_boolean(Context context, String name, String key, boolean defaultValue) {
+        return context.getSharedPreferences(name, 0).getBoolean(key, defaultValue);
     }
 
     /**

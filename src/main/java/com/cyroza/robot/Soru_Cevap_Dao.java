@@ -24,6 +24,7 @@ public class Soru_Cevap_Dao {
                     cursor.getString(cursor.getColumnIndex("cevap")));
             soruCevap_modulArrayList.add(k);
         }
+        cursor.close();
         return soruCevap_modulArrayList;
     }
 
@@ -80,6 +81,7 @@ public class Soru_Cevap_Dao {
                     cursor.getString(cursor.getColumnIndex("soru")),
                     cursor.getString(cursor.getColumnIndex("cevap")));
         }
+        cursor.close();
         return k;
     }
 

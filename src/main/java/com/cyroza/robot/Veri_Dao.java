@@ -26,6 +26,7 @@ public class Veri_Dao {
                     cursor.getString(cursor.getColumnIndex("zaman")));
             isimler_modulxArrayList.add(k);
         }
+        cursor.close();
         return isimler_modulxArrayList;
     }
 
@@ -85,6 +86,7 @@ public class Veri_Dao {
                     cursor.getString(cursor.getColumnIndex("mesaj")),
                     cursor.getString(cursor.getColumnIndex("zaman")));
         }
+        cursor.close();
         return k;
     }
 

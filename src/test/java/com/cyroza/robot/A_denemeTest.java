@@ -12,11 +12,10 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
-import java.util.NoSuchElementException;
 
 public class A_denemeTest {
     @Test
-    public void answersEachLineOfStandardInput() {
+    public void answersEachLineOfStandardInputUntilItEnds() {
         InputStream in = System.in;
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
@@ -24,8 +23,6 @@ public class A_denemeTest {
         System.setOut(new PrintStream(printed, true, StandardCharsets.UTF_8));
         try {
             A_deneme.main(new String[0]);
-        } catch (NoSuchElementException endOfInput) {
-            // main reads until standard input ends
         } finally {
             System.setIn(in);
             System.setOut(out);
