@@ -384,7 +384,7 @@ public class MainActivity extends AppCompatActivity
                     {
                         String adres = dataSnapshot.child( "guncelleme" ).getValue( String.class );
                         Log.e( "adres :", adres );
-                        Intent web = new Intent( "android.intent.action.VIEW" );
+                        Intent web = new Intent( Intent.ACTION_VIEW );
                         web.setData( Uri.parse( adres ) );
                         startActivity( web );
                     }
@@ -452,7 +452,7 @@ public class MainActivity extends AppCompatActivity
                     snack( bottomNav );
                 } else
                 {
-                    Snackbar.make( bottomNav, "Son sürüm kullanıyorsunuz", Toast.LENGTH_SHORT ).show();
+                    Snackbar.make( bottomNav, "Son sürüm kullanıyorsunuz", Snackbar.LENGTH_LONG ).show();
                 }
             }
 

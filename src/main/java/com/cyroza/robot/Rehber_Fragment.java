@@ -1,11 +1,15 @@
 package com.cyroza.robot;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -66,21 +70,20 @@ public class Rehber_Fragment extends Fragment {
                 afterPermission();
                 return;
             }
-            Toast.makeText(getContext(), "Lütfen izin verin", 0).show();
+            Toast.makeText(getContext(), "Lütfen izin verin", Toast.LENGTH_SHORT).show();
         }
     });
     /**
-     * Handles the contact picker result. -1 is Activity.RESULT_OK, so a cancelled pick stores
-     * nothing.
+     * Handles the contact picker result. A cancelled pick stores nothing.
      */
     ActivityResultLauncher<Intent> rehberActivity = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         public void onActivityResult(ActivityResult activityResult) {
-            if (activityResult.getResultCode() == -1) {
+            if (activityResult.getResultCode() == Activity.RESULT_OK) {
                 Uri data = activityResult.getData().getData();
-                // Both queries read the same picked URI. "display_name" is the contact name and
-                // "data1" is the phone number column of a phone data row.
-                final Cursor nameCursor = Rehber_Fragment.this.getContext().getContentResolver().query(data, new String[]{"display_name"}, null, null, null);
-                Cursor phoneCursor = Rehber_Fragment.this.getContext().getContentResolver().query(data, new String[]{"data1"}, null, null, null);
+                // Both queries read the same picked URI: the contact name and the phone number
+                // column of a phone data row.
+                final Cursor nameCursor = Rehber_Fragment.this.getContext().getContentResolver().query(data, new String[]{ContactsContract.Contacts.DISPLAY_NAME}, null, null, null);
+                Cursor phoneCursor = Rehber_Fragment.this.getContext().getContentResolver().query(data, new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null);
                 // A row is saved only when both cursors return one, so a name without a number is
                 // dropped.
                 if (nameCursor != null && nameCursor.moveToNext() && phoneCursor != null && phoneCursor.moveToNext()) {
@@ -103,8 +106,7 @@ public class Rehber_Fragment extends Fragment {
                             Veritabani veritabani = Rehber_Fragment.this.vt;
                             isimDao.isimEkle(veritabani, name, phone, format);
                             Rehber_Fragment.this.textView2.setText("Arıyorum Bekleyin...");
-                            // -16711936 is 0xFF00FF00, opaque green.
-                            Rehber_Fragment.this.textView2.setTextColor(-16711936);
+                            Rehber_Fragment.this.textView2.setTextColor(Color.GREEN);
                             if (Rehber_Fragment.this.getView() != null) {
                                 Navigation.findNavController(Rehber_Fragment.this.getView()).navigate(R.id.rehber_Fragment2);
                             }
@@ -124,9 +126,8 @@ public class Rehber_Fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_rehber_, viewGroup, false);
-        // The "switch" preferences file is also opened by Soru_Cevap_Adapter. Mode 0 is
-        // MODE_PRIVATE.
-        SharedPreferences sharedPreferences = getContext().getSharedPreferences("switch", 0);
+        // The "switch" preferences file is also opened by Soru_Cevap_Adapter.
+        SharedPreferences sharedPreferences = getContext().getSharedPreferences("switch", Context.MODE_PRIVATE);
         this.sharedPreferences = sharedPreferences;
         this.ed = sharedPreferences.edit();
         this.button = (ImageView) inflate.findViewById(R.id.button);
@@ -137,13 +138,12 @@ public class Rehber_Fragment extends Fragment {
             @Override
             public void onClick(View view) {
                 Rehber_Fragment rehber_Fragment = Rehber_Fragment.this;
-                // 0 is PackageManager.PERMISSION_GRANTED.
-                rehber_Fragment.rehber_izin = ContextCompat.checkSelfPermission(rehber_Fragment.getContext(), "android.permission.READ_CONTACTS");
-                if (Rehber_Fragment.this.rehber_izin == 0) {
-                    // The phone_v2 MIME type limits the picker to phone entries. That is what
-                    // gives the returned URI a "data1" number column.
-                    Intent intent = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);
-                    intent.setType("vnd.android.cursor.dir/phone_v2");
+                rehber_Fragment.rehber_izin = ContextCompat.checkSelfPermission(rehber_Fragment.getContext(), Manifest.permission.READ_CONTACTS);
+                if (Rehber_Fragment.this.rehber_izin == PackageManager.PERMISSION_GRANTED) {
+                    // The phone MIME type limits the picker to phone entries. That is what gives
+                    // the returned URI a number column.
+                    Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
+                    intent.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
                     Rehber_Fragment.this.rehberActivity.launch(intent);
                     return;
                 }
@@ -156,13 +156,13 @@ public class Rehber_Fragment extends Fragment {
                 builder.setPositiveButton("Tamam...!", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        Rehber_Fragment.this.requestPermissionLauncher.launch("android.permission.READ_CONTACTS");
+                        Rehber_Fragment.this.requestPermissionLauncher.launch(Manifest.permission.READ_CONTACTS);
                     }
                 });
                 builder.setNegativeButton("iptal et", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        Toast.makeText(Rehber_Fragment.this.getContext(), "niye iptal ettin ki ?", 1).show();
+                        Toast.makeText(Rehber_Fragment.this.getContext(), "niye iptal ettin ki ?", Toast.LENGTH_LONG).show();
                     }
                 });
                 builder.show();
@@ -174,10 +174,10 @@ public class Rehber_Fragment extends Fragment {
             @Override
             public void onClick(View view) {
                 Rehber_Fragment rehber_Fragment = Rehber_Fragment.this;
-                rehber_Fragment.rehber_izin = ContextCompat.checkSelfPermission(rehber_Fragment.getContext(), "android.permission.READ_CONTACTS");
-                if (Rehber_Fragment.this.rehber_izin == 0) {
-                    Intent intent = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);
-                    intent.setType("vnd.android.cursor.dir/phone_v2");
+                rehber_Fragment.rehber_izin = ContextCompat.checkSelfPermission(rehber_Fragment.getContext(), Manifest.permission.READ_CONTACTS);
+                if (Rehber_Fragment.this.rehber_izin == PackageManager.PERMISSION_GRANTED) {
+                    Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
+                    intent.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
                     Rehber_Fragment.this.rehberActivity.launch(intent);
                     return;
                 }
@@ -188,13 +188,13 @@ public class Rehber_Fragment extends Fragment {
                 builder.setPositiveButton("Tamam...!", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        Rehber_Fragment.this.requestPermissionLauncher.launch("android.permission.READ_CONTACTS");
+                        Rehber_Fragment.this.requestPermissionLauncher.launch(Manifest.permission.READ_CONTACTS);
                     }
                 });
                 builder.setNegativeButton("iptal et", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        Toast.makeText(Rehber_Fragment.this.getContext(), "niye iptal ettin ki ?", 1).show();
+                        Toast.makeText(Rehber_Fragment.this.getContext(), "niye iptal ettin ki ?", Toast.LENGTH_LONG).show();
                     }
                 });
                 builder.show();
@@ -228,14 +228,13 @@ public class Rehber_Fragment extends Fragment {
                 return first.getIsim().compareTo(second.getIsim());
             }
         });
-        // 8 is View.GONE and 0 is View.VISIBLE. An empty list shows the placeholder image instead
-        // of the RecyclerView.
+        // An empty list shows the placeholder image instead of the RecyclerView.
         if (this.isimlermodulArrayListx.isEmpty()) {
-            this.rv.setVisibility(8);
-            this.empty.setVisibility(0);
+            this.rv.setVisibility(View.GONE);
+            this.empty.setVisibility(View.VISIBLE);
         } else {
-            this.rv.setVisibility(0);
-            this.empty.setVisibility(8);
+            this.rv.setVisibility(View.VISIBLE);
+            this.empty.setVisibility(View.GONE);
         }
         this.adapterx.notifyDataSetChanged();
         return inflate;
@@ -248,7 +247,7 @@ public class Rehber_Fragment extends Fragment {
         new AlertDialog.Builder(getContext()).setMessage("Please allow required permissions").setPositiveButton("OK", onClickListener).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                Snackbar.make(Rehber_Fragment.this.button, "iptal", 0).show();
+                Snackbar.make(Rehber_Fragment.this.button, "iptal", Snackbar.LENGTH_LONG).show();
             }
         }).create().show();
     }
@@ -258,8 +257,8 @@ public class Rehber_Fragment extends Fragment {
      * cardView11.
      */
     private void afterPermission() {
-        Intent intent = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);
-        intent.setType("vnd.android.cursor.dir/phone_v2");
+        Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
+        intent.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
         this.rehberActivity.launch(intent);
     }
 }

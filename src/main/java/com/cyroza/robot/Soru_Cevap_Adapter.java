@@ -67,10 +67,10 @@ public class Soru_Cevap_Adapter extends RecyclerView.Adapter<Soru_Cevap_Adapter.
         cartTutucux.baslik_id.setText(soruCevap_Modul.getBaslik());
         // Both the "switch" and "chat" files are reopened on every bind. The fields end up holding
         // the editors from the last bound row.
-        SharedPreferences sharedPreferences = this.context.getSharedPreferences("switch", 0);
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences("switch", Context.MODE_PRIVATE);
         this.sp = sharedPreferences;
         this.ed = sharedPreferences.edit();
-        SharedPreferences sharedPreferences2 = this.context.getSharedPreferences("chat", 0);
+        SharedPreferences sharedPreferences2 = this.context.getSharedPreferences("chat", Context.MODE_PRIVATE);
         this.sp1 = sharedPreferences2;
         this.ed1 = sharedPreferences2.edit();
         cartTutucux.getAdapterPosition();
@@ -85,7 +85,7 @@ public class Soru_Cevap_Adapter extends RecyclerView.Adapter<Soru_Cevap_Adapter.
             public void onClick(View view) {
                 // Deletion happens only through the "Evet" action. If the snackbar is dismissed,
                 // the row is kept.
-                Snackbar.make(view, "Silinsin mi?", 0).setAction("Evet", new View.OnClickListener() {
+                Snackbar.make(view, "Silinsin mi?", Snackbar.LENGTH_LONG).setAction("Evet", new View.OnClickListener() {
                     @Override
                     public void onClick(View view2) {
                         Soru_Cevap_Adapter.this.vt = new Veritabani(Soru_Cevap_Adapter.this.context);
@@ -96,7 +96,7 @@ public class Soru_Cevap_Adapter extends RecyclerView.Adapter<Soru_Cevap_Adapter.
                         // the adapter are not updated here.
                         soru_Cevap_Dao.cevap_sil(veritabani, soruCevap_Modul2.getKonusma_id());
                         Navigation.findNavController(cartTutucux.view).navigate(R.id.veri_Ekle_Fragment2);
-                        Snackbar.make(view2, soruCevap_Modul2.getCevap() + " Silindi...", 0).show();
+                        Snackbar.make(view2, soruCevap_Modul2.getCevap() + " Silindi...", Snackbar.LENGTH_LONG).show();
                     }
                 }).show();
             }
@@ -104,7 +104,7 @@ public class Soru_Cevap_Adapter extends RecyclerView.Adapter<Soru_Cevap_Adapter.
     }
 
     private void mesaj(String str) {
-        Toast.makeText(this.context, str, 0).show();
+        Toast.makeText(this.context, str, Toast.LENGTH_SHORT).show();
     }
 
     @Override
