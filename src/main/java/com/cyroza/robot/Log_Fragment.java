@@ -50,11 +50,11 @@ public class Log_Fragment extends Fragment implements View.OnLongClickListener{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v= inflater.inflate(R.layout.fragment_log_, container, false);
 
-        rv =(RecyclerView)v.findViewById(R.id.rv);
-        empty=(ImageView)v.findViewById(R.id.empty);
-        toolbar=(Toolbar)v.findViewById(R.id.toolbar);
-        selec_item=(TextView)v.findViewById(R.id.selec_item);
-        sil=(ImageView)v.findViewById(R.id.sil);
+        rv =v.findViewById(R.id.rv);
+        empty=v.findViewById(R.id.empty);
+        toolbar=v.findViewById(R.id.toolbar);
+        selec_item=v.findViewById(R.id.selec_item);
+        sil=v.findViewById(R.id.sil);
 
 
         rv.setHasFixedSize(true);
@@ -91,7 +91,7 @@ public class Log_Fragment extends Fragment implements View.OnLongClickListener{
             rv.setVisibility(View.GONE);
             empty.setVisibility(View.VISIBLE);
         }else {
-            rv.setVisibility((View.VISIBLE));
+            rv.setVisibility(View.VISIBLE);
             empty.setVisibility(View.GONE);
         }
         adapterx.notifyDataSetChanged();

@@ -56,29 +56,29 @@ public class MainActivity_Fragment extends Fragment {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         View rootView = inflater.inflate(R.layout.fragment_main_activity_, container, false);
-        switchonpro = (Switch) rootView.findViewById(R.id.switchon);
-        switch_sms = (Switch) rootView.findViewById(R.id.switch1);
-        switch_whatsapp = (Switch) rootView.findViewById(R.id.switch2);
-        switch_Messanger = (Switch) rootView.findViewById(R.id.switch6);
-        switch_Bip = (Switch) rootView.findViewById(R.id.switch4);
-        switch_Telegram = (Switch) rootView.findViewById(R.id.switch5);
-        switch_whatsappGroup = (Switch) rootView.findViewById(R.id.switch3);
-        switch_Rehberwhatsapp = (Switch) rootView.findViewById(R.id.switch7);
-        switch_Rehbersms = (Switch) rootView.findViewById(R.id.switch8);
-        switchlistesms = (Switch) rootView.findViewById(R.id.switch9);
-        switchlistewhatsapp = (Switch) rootView.findViewById(R.id.switch10);
-        imageView3 = (ImageView) rootView.findViewById(R.id.imageView3);
-        cardView0 = (CardView) rootView.findViewById(R.id.cardView0);
-        cardView1 = (CardView) rootView.findViewById(R.id.cardView1);
-        cardView2 = (CardView) rootView.findViewById(R.id.cardView2);
-        cardView3 = (CardView) rootView.findViewById(R.id.cardView3);
-        cardView4 = (CardView) rootView.findViewById(R.id.cardView4);
-        cardView5 = (CardView) rootView.findViewById(R.id.cardView5);
-        cardView6 = (CardView) rootView.findViewById(R.id.cardView6);
-        cardView7 = (CardView) rootView.findViewById(R.id.cardView7);
-        cardView8 = (CardView) rootView.findViewById(R.id.cardView8);
-        cardView9 = (CardView) rootView.findViewById(R.id.cardView9);
-        cardView10 = (CardView) rootView.findViewById(R.id.cardView10);
+        switchonpro = rootView.findViewById(R.id.switchon);
+        switch_sms = rootView.findViewById(R.id.switch1);
+        switch_whatsapp = rootView.findViewById(R.id.switch2);
+        switch_Messanger = rootView.findViewById(R.id.switch6);
+        switch_Bip = rootView.findViewById(R.id.switch4);
+        switch_Telegram = rootView.findViewById(R.id.switch5);
+        switch_whatsappGroup = rootView.findViewById(R.id.switch3);
+        switch_Rehberwhatsapp = rootView.findViewById(R.id.switch7);
+        switch_Rehbersms = rootView.findViewById(R.id.switch8);
+        switchlistesms = rootView.findViewById(R.id.switch9);
+        switchlistewhatsapp = rootView.findViewById(R.id.switch10);
+        imageView3 = rootView.findViewById(R.id.imageView3);
+        cardView0 = rootView.findViewById(R.id.cardView0);
+        cardView1 = rootView.findViewById(R.id.cardView1);
+        cardView2 = rootView.findViewById(R.id.cardView2);
+        cardView3 = rootView.findViewById(R.id.cardView3);
+        cardView4 = rootView.findViewById(R.id.cardView4);
+        cardView5 = rootView.findViewById(R.id.cardView5);
+        cardView6 = rootView.findViewById(R.id.cardView6);
+        cardView7 = rootView.findViewById(R.id.cardView7);
+        cardView8 = rootView.findViewById(R.id.cardView8);
+        cardView9 = rootView.findViewById(R.id.cardView9);
+        cardView10 = rootView.findViewById(R.id.cardView10);
         // The file name and key strings are the stored state, so renaming a key makes that switch
         // start from false again.
         sharedPreferences = rootView.getContext().getSharedPreferences("switch", Context.MODE_PRIVATE);

@@ -66,7 +66,7 @@ public class Rehber_Fragment extends Fragment {
     private ActivityResultLauncher<String> requestPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultCallback<Boolean>() {
         @Override
         public void onActivityResult(Boolean granted) {
-            if (granted.booleanValue()) {
+            if (granted) {
                 afterPermission();
                 return;
             }
@@ -130,10 +130,10 @@ public class Rehber_Fragment extends Fragment {
         SharedPreferences sharedPreferences = getContext().getSharedPreferences("switch", Context.MODE_PRIVATE);
         this.sharedPreferences = sharedPreferences;
         this.ed = sharedPreferences.edit();
-        this.button = (ImageView) inflate.findViewById(R.id.button);
-        this.textView2 = (TextView) inflate.findViewById(R.id.textView2);
-        this.button = (ImageView) inflate.findViewById(R.id.button);
-        this.cardView11 = (CardView) inflate.findViewById(R.id.cardView11);
+        this.button = inflate.findViewById(R.id.button);
+        this.textView2 = inflate.findViewById(R.id.textView2);
+        this.button = inflate.findViewById(R.id.button);
+        this.cardView11 = inflate.findViewById(R.id.cardView11);
         this.button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -200,8 +200,8 @@ public class Rehber_Fragment extends Fragment {
                 builder.show();
             }
         });
-        this.rv = (RecyclerView) inflate.findViewById(R.id.rv);
-        this.empty = (ImageView) inflate.findViewById(R.id.empty);
+        this.rv = inflate.findViewById(R.id.rv);
+        this.empty = inflate.findViewById(R.id.empty);
         this.rv.setHasFixedSize(true);
         this.rv.setLayoutManager(new LinearLayoutManager(inflate.getContext()));
         this.vt = new Veritabani(getContext());

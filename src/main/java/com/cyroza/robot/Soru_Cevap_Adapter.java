@@ -149,10 +149,10 @@ public class Soru_Cevap_Adapter extends RecyclerView.Adapter<Soru_Cevap_Adapter.
 
         public CartTutucux(View view) {
             super(view);
-            this.baslik_id = (TextView) view.findViewById(R.id.baslik_id);
-            this.cardviewx = (CardView) view.findViewById(R.id.cardview_detay);
-            this.silmek = (ImageView) view.findViewById(R.id.silmek);
-            this.duzenlemek = (ImageView) view.findViewById(R.id.duzenlemek);
+            this.baslik_id = view.findViewById(R.id.baslik_id);
+            this.cardviewx = view.findViewById(R.id.cardview_detay);
+            this.silmek = view.findViewById(R.id.silmek);
+            this.duzenlemek = view.findViewById(R.id.duzenlemek);
             this.view = view;
         }
     }
