@@ -72,7 +72,7 @@ public class DatabaseCopyHelper extends SQLiteOpenHelper {
         if(checkDB != null) {
             checkDB.close();
         }
-        return checkDB != null ? true : false;
+        return checkDB != null;
 
 
     }

@@ -502,10 +502,8 @@ public class MainActivity extends AppCompatActivity
         // işletim sistemi
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
         {
-            MenuItem geriyukle = menu.findItem( R.id.yukle );
-            MenuItem yedek = menu.findItem( R.id.yedekle );
-            geriyukle.setVisible( false );
-            yedek.setVisible( false );
+            menuyukle.setVisible( false );
+            menuyedekle.setVisible( false );
         }
 
         return true;

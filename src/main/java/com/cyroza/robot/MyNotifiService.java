@@ -92,8 +92,7 @@ public class MyNotifiService extends NotificationListenerService {
         Bundle extras = null;
         Parcelable[] messages;
         if (VersionUtils.isLollipop()) {
-            final Notification notification = sbn.getNotification();
-            extras = notification.extras;
+            extras = sbn.getNotification().extras;
         }
         // EXTRA_MESSAGES exists only from API 24. Below that, an empty array keeps messages
         // non-null so the text is still read.
@@ -294,7 +293,7 @@ public class MyNotifiService extends NotificationListenerService {
             for (j = 0; j < mesaj_cu.length(); j++) {
                 sb.setLength(sb.length() - 1);
                 for (i = 0; i < sorular.length; i++) {
-                    if (sorular[i].trim().equalsIgnoreCase(sb.toString().trim()) == true) {
+                    if (sorular[i].trim().equalsIgnoreCase(sb.toString().trim())) {
                         //eşleşme
                         final String cevap = cevaplar[r.nextInt(cevaplar.length)];
                         sayi = sayi + 1;

@@ -40,7 +40,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Iterator;
 
 /**
  * Lists the saved contacts from IsimDao sorted by name, and lets the user pick a phone number from
@@ -82,8 +81,8 @@ public class Rehber_Fragment extends Fragment {
                 Uri data = activityResult.getData().getData();
                 // Both queries read the same picked URI: the contact name and the phone number
                 // column of a phone data row.
-                final Cursor nameCursor = Rehber_Fragment.this.getContext().getContentResolver().query(data, new String[]{ContactsContract.Contacts.DISPLAY_NAME}, null, null, null);
-                Cursor phoneCursor = Rehber_Fragment.this.getContext().getContentResolver().query(data, new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null);
+                final Cursor nameCursor = getContext().getContentResolver().query(data, new String[]{ContactsContract.Contacts.DISPLAY_NAME}, null, null, null);
+                Cursor phoneCursor = getContext().getContentResolver().query(data, new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null);
                 // A row is saved only when both cursors return one, so a name without a number is
                 // dropped.
                 if (nameCursor != null && nameCursor.moveToNext() && phoneCursor != null && phoneCursor.moveToNext()) {
@@ -94,21 +93,18 @@ public class Rehber_Fragment extends Fragment {
                     // The insert and the navigation run 500 ms later on this thread's looper. The
                     // insert uses the context of the pick, so it is kept when the user leaves this
                     // screen within that delay; the list is reopened only while it is still shown.
-                    final Context context = Rehber_Fragment.this.getContext();
+                    final Context context = getContext();
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            Calendar instance = Calendar.getInstance();
                             // Only the time of day is saved, for example "14:05". No date is kept.
-                            String format = new SimpleDateFormat("HH:mm").format(instance.getTime());
-                            Rehber_Fragment.this.vt = new Veritabani(context);
-                            IsimDao isimDao = new IsimDao();
-                            Veritabani veritabani = Rehber_Fragment.this.vt;
-                            isimDao.isimEkle(veritabani, name, phone, format);
-                            Rehber_Fragment.this.textView2.setText("Arıyorum Bekleyin...");
-                            Rehber_Fragment.this.textView2.setTextColor(Color.GREEN);
-                            if (Rehber_Fragment.this.getView() != null) {
-                                Navigation.findNavController(Rehber_Fragment.this.getView()).navigate(R.id.rehber_Fragment2);
+                            String saat = new SimpleDateFormat("HH:mm").format(Calendar.getInstance().getTime());
+                            vt = new Veritabani(context);
+                            new IsimDao().isimEkle(vt, name, phone, saat);
+                            textView2.setText("Arıyorum Bekleyin...");
+                            textView2.setTextColor(Color.GREEN);
+                            if (getView() != null) {
+                                Navigation.findNavController(getView()).navigate(R.id.rehber_Fragment2);
                             }
                         }
                     }, 500L);
@@ -124,45 +120,42 @@ public class Rehber_Fragment extends Fragment {
     });
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_rehber_, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_rehber_, container, false);
         // The "switch" preferences file is also opened by Soru_Cevap_Adapter.
-        SharedPreferences sharedPreferences = getContext().getSharedPreferences("switch", Context.MODE_PRIVATE);
-        this.sharedPreferences = sharedPreferences;
-        this.ed = sharedPreferences.edit();
-        this.button = inflate.findViewById(R.id.button);
-        this.textView2 = inflate.findViewById(R.id.textView2);
-        this.button = inflate.findViewById(R.id.button);
-        this.cardView11 = inflate.findViewById(R.id.cardView11);
+        this.sharedPreferences = getContext().getSharedPreferences("switch", Context.MODE_PRIVATE);
+        this.ed = this.sharedPreferences.edit();
+        this.button = v.findViewById(R.id.button);
+        this.textView2 = v.findViewById(R.id.textView2);
+        this.cardView11 = v.findViewById(R.id.cardView11);
         this.button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Rehber_Fragment rehber_Fragment = Rehber_Fragment.this;
-                rehber_Fragment.rehber_izin = ContextCompat.checkSelfPermission(rehber_Fragment.getContext(), Manifest.permission.READ_CONTACTS);
-                if (Rehber_Fragment.this.rehber_izin == PackageManager.PERMISSION_GRANTED) {
+                rehber_izin = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_CONTACTS);
+                if (rehber_izin == PackageManager.PERMISSION_GRANTED) {
                     // The phone MIME type limits the picker to phone entries. That is what gives
                     // the returned URI a number column.
                     Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
                     intent.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
-                    Rehber_Fragment.this.rehberActivity.launch(intent);
+                    rehberActivity.launch(intent);
                     return;
                 }
                 // Without the permission, a dialog explains the need first. Only "Tamam" starts
                 // the runtime request; "iptal et" just shows a toast.
-                AlertDialog.Builder builder = new AlertDialog.Builder(Rehber_Fragment.this.getContext());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setTitle("Uyarı....!");
                 builder.setMessage("Mesaj gönderebilmem için izin vermelisiniz");
                 builder.setIcon(R.drawable.home);
                 builder.setPositiveButton("Tamam...!", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        Rehber_Fragment.this.requestPermissionLauncher.launch(Manifest.permission.READ_CONTACTS);
+                        requestPermissionLauncher.launch(Manifest.permission.READ_CONTACTS);
                     }
                 });
                 builder.setNegativeButton("iptal et", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        Toast.makeText(Rehber_Fragment.this.getContext(), "niye iptal ettin ki ?", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(), "niye iptal ettin ki ?", Toast.LENGTH_LONG).show();
                     }
                 });
                 builder.show();
@@ -173,51 +166,46 @@ public class Rehber_Fragment extends Fragment {
         this.cardView11.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Rehber_Fragment rehber_Fragment = Rehber_Fragment.this;
-                rehber_Fragment.rehber_izin = ContextCompat.checkSelfPermission(rehber_Fragment.getContext(), Manifest.permission.READ_CONTACTS);
-                if (Rehber_Fragment.this.rehber_izin == PackageManager.PERMISSION_GRANTED) {
+                rehber_izin = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_CONTACTS);
+                if (rehber_izin == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
                     intent.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
-                    Rehber_Fragment.this.rehberActivity.launch(intent);
+                    rehberActivity.launch(intent);
                     return;
                 }
-                AlertDialog.Builder builder = new AlertDialog.Builder(Rehber_Fragment.this.getContext());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setTitle("Uyarı....!");
                 builder.setMessage("Mesaj gönderebilmem için izin vermelisiniz");
                 builder.setIcon(R.drawable.home);
                 builder.setPositiveButton("Tamam...!", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        Rehber_Fragment.this.requestPermissionLauncher.launch(Manifest.permission.READ_CONTACTS);
+                        requestPermissionLauncher.launch(Manifest.permission.READ_CONTACTS);
                     }
                 });
                 builder.setNegativeButton("iptal et", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        Toast.makeText(Rehber_Fragment.this.getContext(), "niye iptal ettin ki ?", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(), "niye iptal ettin ki ?", Toast.LENGTH_LONG).show();
                     }
                 });
                 builder.show();
             }
         });
-        this.rv = inflate.findViewById(R.id.rv);
-        this.empty = inflate.findViewById(R.id.empty);
+        this.rv = v.findViewById(R.id.rv);
+        this.empty = v.findViewById(R.id.empty);
         this.rv.setHasFixedSize(true);
-        this.rv.setLayoutManager(new LinearLayoutManager(inflate.getContext()));
+        this.rv.setLayoutManager(new LinearLayoutManager(v.getContext()));
         this.vt = new Veritabani(getContext());
-        IsimDao isimDao = new IsimDao();
         // The list is reloaded from the database on the UI thread each time the view is created.
-        this.isimlermodulArrayListx = isimDao.tumisimlerlistesi(this.vt);
-        MainIsimAdapter mainIsimAdapter = new MainIsimAdapter(inflate.getContext(), this.isimlermodulArrayListx);
-        this.adapterx = mainIsimAdapter;
-        this.rv.setAdapter(mainIsimAdapter);
+        this.isimlermodulArrayListx = new IsimDao().tumisimlerlistesi(this.vt);
+        this.adapterx = new MainIsimAdapter(v.getContext(), this.isimlermodulArrayListx);
+        this.rv.setAdapter(this.adapterx);
         this.adapterx.notifyDataSetChanged();
         // This loop only logs each entry.
-        Iterator<isimler_modul> it = this.isimlermodulArrayListx.iterator();
-        while (it.hasNext()) {
-            isimler_modul next = it.next();
-            Log.e("isim_Arraylist ", next.getIsim() + "");
-            Log.e("isim_Arraylist ", next.getNumara() + "");
+        for (isimler_modul isim : this.isimlermodulArrayListx) {
+            Log.e("isim_Arraylist ", isim.getIsim() + "");
+            Log.e("isim_Arraylist ", isim.getNumara() + "");
             this.adapterx.notifyDataSetChanged();
         }
         // Case-sensitive String.compareTo ordering puts capitals first, so "Zeynep" sorts before
@@ -237,7 +225,7 @@ public class Rehber_Fragment extends Fragment {
             this.empty.setVisibility(View.GONE);
         }
         this.adapterx.notifyDataSetChanged();
-        return inflate;
+        return v;
     }
 
     /**
@@ -247,7 +235,7 @@ public class Rehber_Fragment extends Fragment {
         new AlertDialog.Builder(getContext()).setMessage("Please allow required permissions").setPositiveButton("OK", onClickListener).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                Snackbar.make(Rehber_Fragment.this.button, "iptal", Snackbar.LENGTH_LONG).show();
+                Snackbar.make(button, "iptal", Snackbar.LENGTH_LONG).show();
             }
         }).create().show();
     }

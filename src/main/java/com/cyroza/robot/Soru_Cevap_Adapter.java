@@ -41,7 +41,7 @@ public class Soru_Cevap_Adapter extends RecyclerView.Adapter<Soru_Cevap_Adapter.
      * There is a single row layout, so every position reports view type 0.
      */
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         return 0;
     }
 
@@ -53,34 +53,30 @@ public class Soru_Cevap_Adapter extends RecyclerView.Adapter<Soru_Cevap_Adapter.
     }
 
     @Override
-    public CartTutucux onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new CartTutucux(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.soru_cevap_layout, viewGroup, false));
+    public CartTutucux onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new CartTutucux(LayoutInflater.from(parent.getContext()).inflate(R.layout.soru_cevap_layout, parent, false));
     }
 
     /**
-     * The click handlers capture the bind-time position i. If the list is reordered or shrunk
+     * The click handlers capture the bind-time position. If the list is reordered or shrunk
      * without a rebind, a click acts on another row or goes out of range.
      */
     @Override
-    public void onBindViewHolder(final CartTutucux cartTutucux, final int i) {
-        SoruCevap_Modul soruCevap_Modul = this.soruCevap_modulList.get(i);
-        cartTutucux.baslik_id.setText(soruCevap_Modul.getBaslik());
+    public void onBindViewHolder(final CartTutucux holder, final int position) {
+        holder.baslik_id.setText(this.soruCevap_modulList.get(position).getBaslik());
         // Both the "switch" and "chat" files are reopened on every bind. The fields end up holding
         // the editors from the last bound row.
-        SharedPreferences sharedPreferences = this.context.getSharedPreferences("switch", Context.MODE_PRIVATE);
-        this.sp = sharedPreferences;
-        this.ed = sharedPreferences.edit();
-        SharedPreferences sharedPreferences2 = this.context.getSharedPreferences("chat", Context.MODE_PRIVATE);
-        this.sp1 = sharedPreferences2;
-        this.ed1 = sharedPreferences2.edit();
-        cartTutucux.getAdapterPosition();
-        cartTutucux.duzenlemek.setOnClickListener(new View.OnClickListener() {
+        this.sp = this.context.getSharedPreferences("switch", Context.MODE_PRIVATE);
+        this.ed = this.sp.edit();
+        this.sp1 = this.context.getSharedPreferences("chat", Context.MODE_PRIVATE);
+        this.ed1 = this.sp1.edit();
+        holder.duzenlemek.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Soru_Cevap_Adapter.this.listener.onTextClick(Soru_Cevap_Adapter.this.soruCevap_modulList.get(i), view);
+                listener.onTextClick(soruCevap_modulList.get(position), view);
             }
         });
-        cartTutucux.silmek.setOnClickListener(new View.OnClickListener() {
+        holder.silmek.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Deletion happens only through the "Evet" action. If the snackbar is dismissed,
@@ -88,15 +84,13 @@ public class Soru_Cevap_Adapter extends RecyclerView.Adapter<Soru_Cevap_Adapter.
                 Snackbar.make(view, "Silinsin mi?", Snackbar.LENGTH_LONG).setAction("Evet", new View.OnClickListener() {
                     @Override
                     public void onClick(View view2) {
-                        Soru_Cevap_Adapter.this.vt = new Veritabani(Soru_Cevap_Adapter.this.context);
-                        SoruCevap_Modul soruCevap_Modul2 = Soru_Cevap_Adapter.this.soruCevap_modulList.get(i);
-                        Soru_Cevap_Dao soru_Cevap_Dao = new Soru_Cevap_Dao();
-                        Veritabani veritabani = Soru_Cevap_Adapter.this.vt;
+                        vt = new Veritabani(context);
+                        SoruCevap_Modul soruCevap_Modul = soruCevap_modulList.get(position);
                         // Deletes by getKonusma_id in the database only. The in-memory list and
                         // the adapter are not updated here.
-                        soru_Cevap_Dao.cevap_sil(veritabani, soruCevap_Modul2.getKonusma_id());
-                        Navigation.findNavController(cartTutucux.view).navigate(R.id.veri_Ekle_Fragment2);
-                        Snackbar.make(view2, soruCevap_Modul2.getCevap() + " Silindi...", Snackbar.LENGTH_LONG).show();
+                        new Soru_Cevap_Dao().cevap_sil(vt, soruCevap_Modul.getKonusma_id());
+                        Navigation.findNavController(holder.view).navigate(R.id.veri_Ekle_Fragment2);
+                        Snackbar.make(view2, soruCevap_Modul.getCevap() + " Silindi...", Snackbar.LENGTH_LONG).show();
                     }
                 }).show();
             }
@@ -129,8 +123,8 @@ public class Soru_Cevap_Adapter extends RecyclerView.Adapter<Soru_Cevap_Adapter.
      * The id is the position, so ids change whenever rows shift.
      */
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**

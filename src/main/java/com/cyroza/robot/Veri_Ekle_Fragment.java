@@ -174,8 +174,7 @@ public class Veri_Ekle_Fragment extends Fragment implements Soru_Cevap_Adapter.O
                                 Toast.makeText(getContext(), text + "\n" + "olarak kaydedildi", Toast.LENGTH_SHORT).show();
                             }
                         });
-                AlertDialog alert11 = alertDialog.create();
-                alert11.show();
+                alertDialog.create().show();
                 // Collapses the menu as soon as the dialog opens, leaving the same state as a
                 // second tap on mAddFab.
                 kaydet_fab.hide();
