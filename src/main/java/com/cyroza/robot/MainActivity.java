@@ -586,9 +586,9 @@ public class MainActivity extends AppCompatActivity
     // yükleme işlemini başlatan metod burada
     private void pasteDatabe() throws IOException
     {
-        File backup_yolu = new File( INDIRILEN_YER + DATABASE_NAME );
-        File db_yedek_yolu = new File( DATABASE_YOLU + DATABASE_NAME );
-        if (db_yedek_yolu.exists())
+        File backupDb = new File( INDIRILEN_YER + DATABASE_NAME );
+        File currentDB = new File( DATABASE_YOLU + DATABASE_NAME );
+        if (currentDB.exists())
         {
             new AlertDialog.Builder( this ).setTitle( "Uyarı..." ).setMessage( "Yedeğiniz var üstüne yazılsın mı?" ).setCancelable( false )
                     .setPositiveButton( "Evet", new DialogInterface.OnClickListener()
@@ -600,10 +600,10 @@ public class MainActivity extends AppCompatActivity
                             if (new File( INDIRILEN_YER ).canWrite())
                             {
 
-                                if (backup_yolu.exists())
+                                if (backupDb.exists())
                                 {
-                                    try (FileChannel src = new FileInputStream( backup_yolu ).getChannel();
-                                         FileChannel dst = new FileOutputStream( db_yedek_yolu ).getChannel())
+                                    try (FileChannel src = new FileInputStream( backupDb ).getChannel();
+                                         FileChannel dst = new FileOutputStream( currentDB ).getChannel())
                                     {
                                         dst.transferFrom( src, 0, src.size() );
                                         Toast.makeText( MainActivity.this, "Veriler yedeklendi ...", Toast.LENGTH_SHORT ).show();
@@ -639,8 +639,8 @@ public class MainActivity extends AppCompatActivity
             if (new File( INDIRILEN_YER ).canWrite())
             {
 
-                try (FileChannel src = new FileInputStream( backup_yolu ).getChannel();
-                     FileChannel dst = new FileOutputStream( db_yedek_yolu ).getChannel())
+                try (FileChannel src = new FileInputStream( backupDb ).getChannel();
+                     FileChannel dst = new FileOutputStream( currentDB ).getChannel())
                 {
                     dst.transferFrom( src, 0, src.size() );
                     Toast.makeText( this, "Verileriniz yüklendi", Toast.LENGTH_SHORT ).show();

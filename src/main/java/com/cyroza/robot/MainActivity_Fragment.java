@@ -169,7 +169,7 @@ public class MainActivity_Fragment extends Fragment {
         Boolean switchStateBip = sharedPreferences.getBoolean("switch_Bip", false);
         Boolean switchStateTelegram = sharedPreferences.getBoolean("switch_Telegram", false);
         Boolean switchStateRehberwhatsapp = sharedPreferences.getBoolean("switch_Rehberwhatsapp", false);
-        Boolean switchStateRehberwhatsappgroup = sharedPreferences.getBoolean("switch_Rehbersms", false);
+        Boolean switchStateRehbersms = sharedPreferences.getBoolean("switch_Rehbersms", false);
         Boolean switchStatelistesms = sharedPreferences.getBoolean("switchlistesms", false);
         Boolean switchStatelistewhatsapp = sharedPreferences.getBoolean("switchlistewhatsapp", false);
         // Checked states are restored before any listener is attached, so these setChecked calls
@@ -231,7 +231,7 @@ public class MainActivity_Fragment extends Fragment {
             switch_Rehberwhatsapp.setChecked(false);
             switch_Rehberwhatsapp.setText(switch_Rehberwhatsapp.getTextOff());
         }
-        if (switchStateRehberwhatsappgroup) {
+        if (switchStateRehbersms) {
             switch_Rehbersms.setChecked(true);
             switch_Rehbersms.setText(switch_Rehbersms.getTextOn());
         } else {

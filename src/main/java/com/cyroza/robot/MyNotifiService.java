@@ -82,9 +82,9 @@ public class MyNotifiService extends NotificationListenerService {
         boolean messenger = sharedPreferences.getBoolean("switch_Messanger", false);
         boolean bip = sharedPreferences.getBoolean("switch_Bip", false);
         boolean telegram = sharedPreferences.getBoolean("switch_Telegram", false);
-        boolean rehbermi = sharedPreferences.getBoolean("switch_Rehberwhatsapp", false);
-        boolean rehberwhatsapp = sharedPreferences.getBoolean("switch_Rehbersms", false);
-        boolean listemi = sharedPreferences.getBoolean("switchlistesms", false);
+        boolean rehberwhatsapp = sharedPreferences.getBoolean("switch_Rehberwhatsapp", false);
+        boolean rehbersms = sharedPreferences.getBoolean("switch_Rehbersms", false);
+        boolean listesms = sharedPreferences.getBoolean("switchlistesms", false);
         boolean listewhatsapp = sharedPreferences.getBoolean("switchlistewhatsapp", false);
         boolean tekmesaj = sharedPreferences.getBoolean("tek_mesaj", false);
 
@@ -177,7 +177,7 @@ public class MyNotifiService extends NotificationListenerService {
         }
 
         //REHBER WHATSAPP
-        if (rehbermi && (packageName.equalsIgnoreCase("com.whatsapp.w4b") || packageName.equalsIgnoreCase("com.whatsapp"))) {
+        if (rehberwhatsapp && (packageName.equalsIgnoreCase("com.whatsapp.w4b") || packageName.equalsIgnoreCase("com.whatsapp"))) {
             tara = false;
             for (isimler_modulx isimler_modulx : isimlermodulArrayListx) {
                 Log.e("rehberwhatsapp ", "" + isimler_modulx.getIsim());
@@ -204,7 +204,7 @@ public class MyNotifiService extends NotificationListenerService {
         }
 
         //REHBER SMS
-        if (rehberwhatsapp && (packageName.equalsIgnoreCase("com.samsung.android.messaging") || packageName.equalsIgnoreCase("com.google.android.apps.messaging"))) {
+        if (rehbersms && (packageName.equalsIgnoreCase("com.samsung.android.messaging") || packageName.equalsIgnoreCase("com.google.android.apps.messaging"))) {
             tara = false;
             for (isimler_modulx isimler_modulx : isimlermodulArrayListx) {
                 Log.e("rehberwhatsapp ", "" + isimler_modulx.getIsim());
@@ -216,7 +216,7 @@ public class MyNotifiService extends NotificationListenerService {
         }
 
         //LİSTE SMS
-        if (listemi && (packageName.equalsIgnoreCase("com.samsung.android.messaging") || packageName.equalsIgnoreCase("com.google.android.apps.messaging"))) {
+        if (listesms && (packageName.equalsIgnoreCase("com.samsung.android.messaging") || packageName.equalsIgnoreCase("com.google.android.apps.messaging"))) {
             tara = false;
             for (isimler_modulx isimler_modulx : isimlermodulArrayListx) {
                 Log.e("listewhatsappler ", "" + isimler_modulx.getIsim());

@@ -50,7 +50,7 @@ public class Veri_Ekle_Fragment extends Fragment implements Soru_Cevap_Adapter.O
 
     FloatingActionButton kaydet_fab, mAddPersonFab;
 
-    TextView addAlarmActionText, addPersonActionText;
+    TextView kaydetActionText, addPersonActionText;
 
 
     @Override
@@ -95,7 +95,7 @@ public class Veri_Ekle_Fragment extends Fragment implements Soru_Cevap_Adapter.O
                     kaydet_fab.show();
                     mAddPersonFab.show();
 
-                    addAlarmActionText.setVisibility(View.VISIBLE);
+                    kaydetActionText.setVisibility(View.VISIBLE);
                     addPersonActionText.setVisibility(View.VISIBLE);
                     mAddFab.extend();
 
@@ -104,7 +104,7 @@ public class Veri_Ekle_Fragment extends Fragment implements Soru_Cevap_Adapter.O
                     kaydet_fab.hide();
                     mAddPersonFab.hide();
 
-                    addAlarmActionText.setVisibility(View.GONE);
+                    kaydetActionText.setVisibility(View.GONE);
                     addPersonActionText.setVisibility(View.GONE);
                     mAddFab.shrink();
 
@@ -180,7 +180,7 @@ public class Veri_Ekle_Fragment extends Fragment implements Soru_Cevap_Adapter.O
                 kaydet_fab.hide();
                 mAddPersonFab.hide();
 
-                addAlarmActionText.setVisibility(View.GONE);
+                kaydetActionText.setVisibility(View.GONE);
                 addPersonActionText.setVisibility(View.GONE);
                 mAddFab.shrink();
 
@@ -198,7 +198,7 @@ public class Veri_Ekle_Fragment extends Fragment implements Soru_Cevap_Adapter.O
                 kaydet_fab.hide();
                 mAddPersonFab.hide();
 
-                addAlarmActionText.setVisibility(View.GONE);
+                kaydetActionText.setVisibility(View.GONE);
                 addPersonActionText.setVisibility(View.GONE);
                 mAddFab.shrink();
 
@@ -217,7 +217,7 @@ public class Veri_Ekle_Fragment extends Fragment implements Soru_Cevap_Adapter.O
         kaydet_fab = view.findViewById(R.id.kaydet_fab);
         mAddPersonFab = view.findViewById(R.id.add_person_fab);
         empty = view.findViewById(R.id.empty);
-        addAlarmActionText = view.findViewById(R.id.kaydedildi);
+        kaydetActionText = view.findViewById(R.id.kaydedildi);
         addPersonActionText = view.findViewById(R.id.add_person_action_text);
 
     }
@@ -228,7 +228,7 @@ public class Veri_Ekle_Fragment extends Fragment implements Soru_Cevap_Adapter.O
     public void shower() {
         kaydet_fab.setVisibility(View.GONE);
         mAddPersonFab.setVisibility(View.GONE);
-        addAlarmActionText.setVisibility(View.GONE);
+        kaydetActionText.setVisibility(View.GONE);
         addPersonActionText.setVisibility(View.GONE);
         isAllFabsVisible = false;
         mAddFab.shrink();
