@@ -49,7 +49,7 @@ public class MyNotifiService extends NotificationListenerService {
     SharedPreferences preferences;
     Veritabani vt;
     private ArrayList<SoruCevap_Modul> soruCevap_modulArrayList;
-    private ArrayList<isimler_modulx> isimlermodulArrayListx;
+    private ArrayList<isimler_modul> isimlermodulArrayListx;
     boolean tara;
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -74,7 +74,7 @@ public class MyNotifiService extends NotificationListenerService {
         sp = getSharedPreferences("chat", Context.MODE_PRIVATE);
         ed = sp.edit();
         vt = new Veritabani(MyNotifiService.this);
-        isimlermodulArrayListx = new Veri_Dao().veri_listesi(vt);
+        isimlermodulArrayListx = new IsimDao().tumisimlerlistesi(vt);
         soruCevap_modulArrayList = new Soru_Cevap_Dao().Tum_Listesi(vt);
         boolean sms = sharedPreferences.getBoolean("switch_sms", false);
         boolean whatsapp = sharedPreferences.getBoolean("switch_whatsapp", false);
@@ -179,7 +179,7 @@ public class MyNotifiService extends NotificationListenerService {
         //REHBER WHATSAPP
         if (rehberwhatsapp && (packageName.equalsIgnoreCase("com.whatsapp.w4b") || packageName.equalsIgnoreCase("com.whatsapp"))) {
             tara = false;
-            for (isimler_modulx isimler_modulx : isimlermodulArrayListx) {
+            for (isimler_modul isimler_modulx : isimlermodulArrayListx) {
                 Log.e("rehberwhatsapp ", "" + isimler_modulx.getIsim());
                 tara = tara || gelen_baslik.contains(isimler_modulx.getIsim());
             }
@@ -191,7 +191,7 @@ public class MyNotifiService extends NotificationListenerService {
         //LİSTE WHATSAPP
         if (listewhatsapp && (packageName.equalsIgnoreCase("com.whatsapp.w4b") || packageName.equalsIgnoreCase("com.whatsapp"))) {
             tara = false;
-            for (isimler_modulx isimler_modulx : isimlermodulArrayListx) {
+            for (isimler_modul isimler_modulx : isimlermodulArrayListx) {
                 Log.e("listewhatsappler ", "" + isimler_modulx.getIsim());
                 tara = tara || gelen_baslik.contains(isimler_modulx.getIsim());
                 // The title replaces the text, so list mode matches questions against the sender
@@ -206,7 +206,7 @@ public class MyNotifiService extends NotificationListenerService {
         //REHBER SMS
         if (rehbersms && (packageName.equalsIgnoreCase("com.samsung.android.messaging") || packageName.equalsIgnoreCase("com.google.android.apps.messaging"))) {
             tara = false;
-            for (isimler_modulx isimler_modulx : isimlermodulArrayListx) {
+            for (isimler_modul isimler_modulx : isimlermodulArrayListx) {
                 Log.e("rehberwhatsapp ", "" + isimler_modulx.getIsim());
                 tara = tara || gelen_baslik.contains(isimler_modulx.getIsim());
             }
@@ -218,7 +218,7 @@ public class MyNotifiService extends NotificationListenerService {
         //LİSTE SMS
         if (listesms && (packageName.equalsIgnoreCase("com.samsung.android.messaging") || packageName.equalsIgnoreCase("com.google.android.apps.messaging"))) {
             tara = false;
-            for (isimler_modulx isimler_modulx : isimlermodulArrayListx) {
+            for (isimler_modul isimler_modulx : isimlermodulArrayListx) {
                 Log.e("listewhatsappler ", "" + isimler_modulx.getIsim());
                 tara = tara || gelen_baslik.contains(isimler_modulx.getIsim());
             }

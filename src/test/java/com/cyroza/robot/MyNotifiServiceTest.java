@@ -141,13 +141,13 @@ public class MyNotifiServiceTest {
 
     @Test
     public void contactModeAnswersOnlySendersInTheStoredList() {
-        new Veri_Dao().veri_ekle(new Veritabani(app), "WhatsApp", "Ali", "slm", "10:00");
+        new IsimDao().isimEkle(new Veritabani(app), "Ali", "+905551234567", "10:00");
         switchOn("switch_Rehberwhatsapp");
         post("com.whatsapp", "Veli", "selam", true);
         post("com.whatsapp", "Ali", "selam", true);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
 
-        assertEquals(Arrays.asList("WhatsApp|Ali|slm", "WhatsApp|Ali|selam"), loggedRows());
+        assertEquals(Arrays.asList("WhatsApp|Ali|selam"), loggedRows());
         assertEquals(1, sentReplies().size());
     }
 
